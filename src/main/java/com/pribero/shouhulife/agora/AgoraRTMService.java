@@ -1428,7 +1428,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
             return;
         }
         LogUtil.e("====liwu==="+"http://resource.media-host.example/app/pipei.mp3");
-        OkHttpUtils.get(this).url("http://resource.media-host.example/app/pipei.mp3").build()
+        OkHttpUtils.get(this).url(System.getProperty("shouhulife.server", "http://resource.media-host.example") + "/app/pipei.mp3").build()
                 .execute(new FileCallBack(Constants.ROOT_FILE
                         , "pipei.mp3") {
                     @Override

@@ -22,7 +22,7 @@ import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.pribero.shouhulife.entity.HttpResultBean;
+import com.okhttp.shouhulife.entity.HttpResultBean;
 import com.pribero.shouhulife.util.FileUtils;
 import com.pribero.shouhulife.util.LogUtil;
 import com.pribero.shouhulife.util.PictureUtil;
@@ -120,12 +120,12 @@ public class OSSManager {
             conf.setMaxConcurrentRequest(10); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-            ossService = new OSSClient(context, "https://image.example/", credentialProvider, conf);
+            ossService = new OSSClient(context, System.getProperty("shouhulife.server", "https://image.example") + "/", credentialProvider, conf);
 
 
             // This second client points at the image-processing endpoint and is used only to
             // presign URLs in getOSSData.
-            ossUrl = new OSSClient(context, "https://img-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+            ossUrl = new OSSClient(context, System.getProperty("shouhulife.server", "https://img-cn-hangzhou.aliyuncs.com"), credentialProvider, conf);
         }
     }
 
@@ -203,7 +203,7 @@ public class OSSManager {
     public static String getUrl(String path) {
         // The signature is built from fields that are filled only after a token fetch; until then
         // the query parameters hold the literal text "null".
-        String url = "https://yd-user.img-cn-hangzhou.aliyuncs.com/" + path + "?Expires=" + setExpirationInGMTFormat(expiration) + "&OSSAccessKeyId=" + accessKeyId + "&Signature=" + securityToken;
+        String url = System.getProperty("shouhulife.server", "https://yd-user.img-cn-hangzhou.aliyuncs.com") + "/" + path + "?Expires=" + setExpirationInGMTFormat(expiration) + "&OSSAccessKeyId=" + accessKeyId + "&Signature=" + securityToken;
 
 
 

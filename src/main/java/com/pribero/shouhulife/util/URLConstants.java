@@ -9,13 +9,13 @@ public class URLConstants {
      * Base for most endpoints. Each derived URL copies this value during class initialization, so
      * assigning a new URL_IP afterwards leaves every URL below still pointing at the old host.
      */
-    public static String URL_IP = "https://api.site.example";
+    public static String URL_IP = System.getProperty("shouhulife.server", "https://api.site.example");
     /**
      * Separate base used only by the order-creation endpoints (URL_TOPUP_INDENT,
      * URL_TOPUP_INDENT_Y, URL_ORDER_VIP). It can point at a different host from URL_IP even though
      * both currently hold the same value.
      */
-    public static String URL_ORDER = "https://api.site.example";
+    public static String URL_ORDER = System.getProperty("shouhulife.order", System.getProperty("shouhulife.server", "https://api.site.example"));
     //日志
     public static String URL_ADD_ACTION_LOGS = URL_IP + "/api/xitong/addaction";
     //幸运房

@@ -1405,7 +1405,7 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemLong
                     if (bean.getUid() != senderId) return;
                     mSVGAImageView.setVisibility(View.VISIBLE);
 
-                    parser.decodeFromURL(new URL("http://source.example/app/img_gift_1.svga"), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(System.getProperty("shouhulife.server", "http://source.example") + "/app/img_gift_1.svga"), new SVGAParser.ParseCompletion() {
                         // Runs on the UI thread because it changes the SVGA view.
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {

@@ -1,0 +1,6 @@
+package com.pribero.shouhulife.entity;
+
+import java.io.Serializable;
+
+public class Basebean implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.pribero.shouhulife.entity;
+
+public class BillBean {
+}

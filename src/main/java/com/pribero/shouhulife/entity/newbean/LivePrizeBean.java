@@ -1,0 +1,7 @@
+package com.pribero.shouhulife.entity.newbean;
+
+public class LivePrizeBean {
+    public String nick;
+    public String head;
+    public String cost;
+}

@@ -1,0 +1,119 @@
+// Stand-in for mcxtzhang's SwipeMenuLayout: a row whose first child is the content and whose other children are a menu revealed by swiping left.
+package com.mcxtzhang.swipemenulib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+public class SwipeMenuLayout extends ViewGroup {
+    private final int touchSlop;
+    private boolean swipeEnable = true;
+    private int menuWidth;
+    private float downX;
+    private float lastX;
+    private boolean dragging;
+
+    public SwipeMenuLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeMenuLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setSwipeEnable(boolean swipeEnable) {
+        this.swipeEnable = swipeEnable;
+        if (!swipeEnable) {
+            quickClose();
+        }
+    }
+
+    public void quickClose() {
+        scrollTo(0, 0);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = 0;
+        int height = 0;
+        menuWidth = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            if (i == 0) {
+                LayoutParams lp = child.getLayoutParams();
+                child.measure(getChildMeasureSpec(widthMeasureSpec, 0, lp.width),
+                        getChildMeasureSpec(heightMeasureSpec, 0, lp.height));
+                width = child.getMeasuredWidth();
+                height = child.getMeasuredHeight();
+            } else {
+                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+                menuWidth += child.getMeasuredWidth();
+            }
+        }
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int w = i == 0 ? getMeasuredWidth() : child.getMeasuredWidth();
+            child.layout(left, 0, left + w, child.getMeasuredHeight());
+            left += w;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = ev.getX();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (swipeEnable && Math.abs(ev.getX() - downX) > touchSlop) {
+                    dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = ev.getX();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (swipeEnable) {
+                    int x = (int) (getScrollX() + lastX - ev.getX());
+                    scrollTo(Math.max(0, Math.min(menuWidth, x)), 0);
+                }
+                lastX = ev.getX();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                scrollTo(getScrollX() > menuWidth / 2 ? menuWidth : 0, 0);
+                return true;
+            default:
+                return true;
+        }
+    }
+}

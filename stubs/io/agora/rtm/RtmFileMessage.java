@@ -1,0 +1,5 @@
+// Stand-in for the Agora RTM SDK (io.agora.rtm), relaying through the stand-in server (stubs/standin/RtmRelay).
+package io.agora.rtm;
+
+public class RtmFileMessage extends RtmMessage {
+}
