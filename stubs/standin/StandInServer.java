@@ -66,7 +66,12 @@ public class StandInServer {
     static Api[] areas() {
         return new Api[]{
                 new AccountApi(),
+                new MoneyApi(),
+                new AccountSettingsApi(),
                 new RtmRelay(),
+                new LiveApi(),
+                new ChatApi(),
+                new CallApi(),
         };
     }
 
@@ -271,9 +276,24 @@ public class StandInServer {
         };
     }
 
-    /** For tests only: marks an order paid. */
+    public interface Paid {
+        void paid(JSONObject order);
+    }
+
+    private final Map<String, Paid> paidHandlers = new HashMap<>();
+
+    /** What a paid order of this kind gives (registered by the area that sells it). */
+    public void onPaid(String kind, Paid handler) {
+        paidHandlers.put(kind, handler);
+    }
+
+    /** For tests only: marks an order paid, and gives what it bought. */
     public synchronized void payOrder(String orderId) {
-        orders.get(orderId).put("paid", true);
+        JSONObject order = orders.get(orderId);
+        if (!order.getBooleanValue("paid") && paidHandlers.containsKey(order.getString("kind"))) {
+            paidHandlers.get(order.getString("kind")).paid(order);
+        }
+        order.put("paid", true);
         notifyAll();
     }
 

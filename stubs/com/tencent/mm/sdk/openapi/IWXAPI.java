@@ -11,4 +11,6 @@ public interface IWXAPI {
     boolean isWXAppSupportAPI();
 
     boolean sendReq(SendMessageToWX.Req req);
+
+    boolean sendReq(com.tencent.mm.sdk.modelpay.PayReq req);
 }

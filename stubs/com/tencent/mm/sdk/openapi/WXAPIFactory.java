@@ -35,6 +35,12 @@ public class WXAPIFactory {
             public boolean sendReq(SendMessageToWX.Req req) {
                 return isWXAppInstalled();
             }
+
+            // The stand-in WeChat pays nothing: no payment answer ever comes back (unpaid).
+            @Override
+            public boolean sendReq(com.tencent.mm.sdk.modelpay.PayReq req) {
+                return isWXAppInstalled();
+            }
         };
     }
 }

@@ -447,14 +447,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
                 String key = jsonObject.getString("apsidentifier");
                 long messageId = Tools.getCallTime(key);
 
-                long orderingKey = messageId;
-                try {
-                    orderingKey = Long.parseLong(msgId);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-                List<MyMessagebean> list = MessageDao.getInstance().getbeanByMessageID(orderingKey);
+                List<MyMessagebean> list = MessageDao.getInstance().getbeanByMessageID(messageId);
                 if (list != null && list.size() > 0) {
                     LogUtil.e("socket---- 重复通话");
                     return;
@@ -470,7 +463,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
                 this.uid = uid;
                 LogUtil.e("socket ===11" + data);
                 connectToRoom(jsonObject.toString());
-                saveMsgToLocal(jsonObject, st, orderingKey);
+                saveMsgToLocal(jsonObject, st, messageId);
 
             } else if (callType.equals("answer")) {//别人接听
                 this.uid = uid;
@@ -829,7 +822,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
 
                 refreshMessage();
                 //不在聊天界面
-                if (!BaseApplicasion.isChating(BaseApplicasion.getCurChatOid())) {
+                if (!BaseApplicasion.isChating(oid.getUid())) {
 
                     showNotification(oid, myMessagebean);
                 }
@@ -1036,7 +1029,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
             refreshMessage();
 
             //不在聊天界面
-            if (!BaseApplicasion.isChating(BaseApplicasion.getCurChatOid())) {
+            if (!BaseApplicasion.isChating(oid.getUid())) {
                 showNotification(oid, myMessagebean);
             }
 
@@ -1055,7 +1048,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
                 messageId, 0, oid.getNick(), issend,
                 Tools.formatDate(new Date(time)), "", oid.getUid()
         );
-        if (BaseApplicasion.getCalling() && !TextUtils.isEmpty(uid) && uid.equals(myUid)) {
+        if (BaseApplicasion.getCalling() && !TextUtils.isEmpty(uid) && uid.equals("" + myUid)) {
             myMessagebean.setRead(true);
         } else {
             myMessagebean.setRead(false);
@@ -1081,7 +1074,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
                 messageId, 0, oid.getNick(), issend,
                 Tools.formatDate(new Date(time)), vidioUrl, oid.getUid()
         );
-        if (BaseApplicasion.getCalling() && !TextUtils.isEmpty(uid) && uid.equals(myUid)) {
+        if (BaseApplicasion.getCalling() && !TextUtils.isEmpty(uid) && uid.equals("" + myUid)) {
             myMessagebean.setRead(true);
         } else {
             myMessagebean.setRead(false);

@@ -103,4 +103,8 @@ public class ChatManager {
             mListenerList.add(listener);
         }
     }
+
+    public void unregisterListener(RtmClientListener listener) {
+        mListenerList.remove(listener);
+    }
 }

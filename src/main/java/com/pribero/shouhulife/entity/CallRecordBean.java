@@ -7,6 +7,8 @@ public class CallRecordBean {
     private String uhead;
     private String onick;
     private String ohead;
+    private String calltime;
+    private int min;
 
     public int getUid() {
         return uid;
@@ -54,5 +56,21 @@ public class CallRecordBean {
 
     public void setOhead(String ohead) {
         this.ohead = ohead;
+    }
+
+    public String getCalltime() {
+        return calltime;
+    }
+
+    public void setCalltime(String calltime) {
+        this.calltime = calltime;
+    }
+
+    public int getMin() {
+        return min;
+    }
+
+    public void setMin(int min) {
+        this.min = min;
     }
 }

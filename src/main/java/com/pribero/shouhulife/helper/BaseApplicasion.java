@@ -835,9 +835,9 @@ public class BaseApplicasion extends Application {
 				if(!callId.contains("-"))
 					callId = Tools.getCallKey(Long.parseLong(callId), data.getUid());
 
-				String ftm = "1";
+				int ftm = 1;
 				try {
-					ftm = initiatorJson.optString("ftm");
+					ftm = initiatorJson.optInt("ftm");
 					LogUtil.e("VideoCallActivity ===" + ftm);
 				} catch (Exception e) {
 					e.printStackTrace();

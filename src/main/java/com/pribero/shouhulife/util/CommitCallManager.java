@@ -77,17 +77,21 @@ public class CommitCallManager {
                     @Override
                     public void onResponse(HttpResultBean response) {
                         super.onResponse(response);
-                        // Any nonzero error flag or a network failure shows nothing and never
-                        // finishes the host, even when isFinish is set.
+                        // Any nonzero error flag or a network failure shows nothing; with isFinish
+                        // the host still finishes.
                         if (response.getIsError() == 0) {
                             List<Lablebean> list_label = JSONObject.parseArray(response.getData(), Lablebean.class);
                             showCommitDialog(list_label, callid, replaynum);
+                        } else if (isFinish && !mContext.isFinishing()) {
+                            mContext.finish();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (isFinish && !mContext.isFinishing()) {
+                            mContext.finish();
+                        }
                     }
                 });
     }

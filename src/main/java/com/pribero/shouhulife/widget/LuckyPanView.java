@@ -18,6 +18,7 @@ import android.view.View;
  */
 public class LuckyPanView extends View {
     private static final int COUNT = 8;
+    private static final long FRAME = 16;
     private static final float SWEEP = 360f / COUNT;
     private static final int[] COLORS = {Color.parseColor("#FFF4D6"), Color.parseColor("#FFD66B")};
 
@@ -50,7 +51,7 @@ public class LuckyPanView extends View {
             startAngle = (startAngle + step) % 360;
             invalidate();
             if (start) {
-                postOnAnimation(this);
+                postDelayed(this, FRAME);
             }
         }
     };
@@ -87,7 +88,7 @@ public class LuckyPanView extends View {
         shouldEnd = false;
         start = true;
         removeCallbacks(spin);
-        postOnAnimation(spin);
+        post(spin);
     }
 
     public void luckyEnd(float angle) {

@@ -1,6 +1,7 @@
 package com.pribero.shouhulife.entity.newbean;
 
 public class UserFriendBean {
+    public int uid;
     public String nick;
     public String head;
     public String sex;

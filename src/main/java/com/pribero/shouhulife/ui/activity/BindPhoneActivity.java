@@ -130,10 +130,6 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
         }
-        ivPro.setImageResource(R.mipmap.img_pro_2);
-        llBinded.setVisibility(View.GONE);
-        llBind.setVisibility(View.GONE);
-        llBindCard.setVisibility(View.VISIBLE);
 
     }
 

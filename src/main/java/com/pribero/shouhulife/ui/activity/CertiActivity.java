@@ -374,7 +374,7 @@ public class CertiActivity extends BaseActivity implements View.OnClickListener 
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
                 ex.printStackTrace();
             }

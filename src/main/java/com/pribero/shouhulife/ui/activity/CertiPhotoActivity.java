@@ -93,7 +93,7 @@ public class CertiPhotoActivity extends BaseActivity implements View.OnClickList
         // Restores full brightness on any dismissal, undoing the dimming applied after
         // showAtLocation.
         mPop.setOnDismissListener(() -> backgroundAlpha(1.0F));
-        mPop.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPop.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5F);
     }
 
@@ -113,6 +113,11 @@ public class CertiPhotoActivity extends BaseActivity implements View.OnClickList
         // pick under request 9 does not.
         if (TextUtils.isEmpty(imagePath)) {
             showResultToast("请上传头像", 2);
+            return;
+        }
+        if (TextUtils.isEmpty(phone)) {
+            cameraFile = new File(imagePath);
+            handler.sendEmptyMessage(399);
             return;
         }
         Intent intent = new Intent(CertiPhotoActivity.this, CertiVideoActivity.class);

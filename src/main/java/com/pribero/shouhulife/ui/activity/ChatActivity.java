@@ -877,9 +877,6 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemLong
         emotionVp.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // The emoticon page index is also stored in current, the field getShowList uses as
-                // its message page count.
-                current = position;
                 draw_Point(position);
             }
         });
@@ -1550,8 +1547,7 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemLong
         if (remainTime < 0) {
             stopRecord();
             chatType = 300;
-            String path = VoicePath;
-            dealMessage(300, FileUtils.codeAbsFileBase64(path), path);
+            uploadAudio(VoicePath, Tools.getMyRemotePath(mybean.getUid(), Constants.AUDIO, FileUtils.generateFileName() + ".mp3", ""));
             return;
         }
         String timeText;
@@ -2284,7 +2280,7 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemLong
                         MsgDialog dialog = new MsgDialog(ChatActivity.this, R.style.dialog1, new MsgDialog.DownLoadClickListener() {
                             @Override
                             public void download() {
-                                Intent intent = new Intent(ChatActivity.this, VIPActivity.class);
+                                Intent intent = new Intent(ChatActivity.this, VipActivity.class);
                                 startActivity(intent);
                             }
                         });

@@ -167,7 +167,7 @@ public class DestoryActivity extends BaseActivity {
 
     @OnClick(R.id.tv_info)
     public void infoClick() {
-        Intent intent = new Intent(this, WebActivity.class);
+        Intent intent = new Intent(this, DestoryInfoActivity.class);
         intent.putExtra("title", "注销说明");
         startActivity(intent);
     }

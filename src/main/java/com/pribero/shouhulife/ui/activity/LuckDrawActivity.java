@@ -251,8 +251,6 @@ public class LuckDrawActivity extends BaseActivity {
 
             //每10秒多显示一个中奖者
             if (cjEndSecond < 80 && cjEndSecond > 70) {
-                // showJinRiBill reads indexes 0..pos of mylist1, so it needs at least pos+1
-                // winners.
                 showJinRiBill(0);
             } else if (cjEndSecond < 70 && cjEndSecond > 60) {
                 showJinRiBill(1);
@@ -343,15 +341,14 @@ public class LuckDrawActivity extends BaseActivity {
     }
 
     /**
-     * Lists the non-first-prize winners from index 0 through pos. Fewer than pos+1 entries would
-     * throw IndexOutOfBoundsException.
+     * Lists the non-first-prize winners from index 0 through pos, as far as the list goes.
      */
     private void showJinRiBill(int pos) {
 
         if (mylist1 != null && mylist1.size() > 0) {
             //显示前pos+1个
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i <= pos; i++) {
+            for (int i = 0; i <= pos && i < mylist1.size(); i++) {
                 ChouJiangUserZJBean bean = mylist1.get(i);
                 if (bean.getRownum_level() != 1) {
                     stringBuilder.append("<font color=\"666666\" >" + bean.getUid() + "</font>");

@@ -71,6 +71,7 @@ import com.pribero.shouhulife.util.URLConstants;
 import com.pribero.shouhulife.util.UpdateManager;
 import com.pribero.shouhulife.util.dialog.TeenagersDialog;
 import com.pribero.shouhulife.util.dialog.TeenagersNewDialog;
+import com.pribero.shouhulife.util.dialog.TurntableNumPop;
 import com.pribero.shouhulife.widget.HomeViewPager;
 import com.pribero.shouhulife.widget.YDDialog;
 import com.gyf.immersionbar.ImmersionBar;
@@ -150,6 +151,7 @@ public class SlidMenuActivity extends BaseActivity implements View.OnClickListen
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constants.HAVE_NEW_MSG);
         filter.addAction(Constants.LOGIN_STATUS);
+        filter.addAction(Constants.LUCKDRAWNUM);
         registerReceiver(receiver, filter);
         ThirdPushTokenMgr.getInstance().setPushTokenToTIM(UserModel.getMyUid(this));
         psw = sp.getString(Constants.USER_PASSWORD, "");
@@ -696,6 +698,11 @@ public class SlidMenuActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // A free-draw notice offers the turntable.
+            if (intent.getAction().equals(Constants.LUCKDRAWNUM)) {
+                new TurntableNumPop(SlidMenuActivity.this, intent.getStringExtra("content")).showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                return;
+            }
             // A login-status broadcast only refreshes when its "data" extra is 0; new-message
             // broadcasts always refresh.
             if (intent.getAction().equals(Constants.LOGIN_STATUS)) {

@@ -40,7 +40,7 @@ public class TestActivity extends BaseActivity {
         if (inputInfo.contains("+")) {
             // Only the first two split pieces are read. parseInt throws NumberFormatException on
             // non-numeric text, and fewer than two pieces throws ArrayIndexOutOfBoundsException.
-            String[] temp = inputInfo.split("@");
+            String[] temp = inputInfo.split("\\+");
             int data1 = Integer.parseInt(temp[0]);
             int data2 = Integer.parseInt(temp[1]);
             info += "按位与(&)：" + (data1 & data2);

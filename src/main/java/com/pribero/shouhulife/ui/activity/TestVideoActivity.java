@@ -89,7 +89,7 @@ public class TestVideoActivity extends AbstractActivity implements DuMixRenderer
         public void onSetup(boolean b, DuMixInput duMixInput, DuMixOutput duMixOutput) {
             arLog(" Step 5 onSetup" + b);
             if (b) {
-                mDuMixController.updateFilterCase(getFilesDir() + "/sdcard/ardata/arFilterInit");
+                mDuMixController.updateFilterCase(getFilesDir() + "/ardata/arFilterInit");
             }
             if (mDuMixCallback != null) {
                 mDuMixCallback.onSetup(b, duMixInput, duMixOutput);
@@ -518,25 +518,25 @@ public class TestVideoActivity extends AbstractActivity implements DuMixRenderer
     Map<String, Integer> lvJingListV;
     private void initListViewLvJing() {
         lvJingListKey = new HashMap<>();
-        lvJingListKey.put("关闭", getFilesDir() + "/sdcard/ardata/filter/guanbi.png");
-        lvJingListKey.put("默认", getFilesDir() + "/sdcard/ardata/filter/beautySkin.png");
-        lvJingListKey.put("回忆", getFilesDir() + "/sdcard/ardata/filter/huiyi.png");
-        lvJingListKey.put("少女", getFilesDir() + "/sdcard/ardata/filter/shaonv.png");
-        lvJingListKey.put("红润", getFilesDir() + "/sdcard/ardata/filter/hongrun.png");
-        lvJingListKey.put("都市", getFilesDir() + "/sdcard/ardata/filter/urban.png");
-        lvJingListKey.put("微光", getFilesDir() + "/sdcard/ardata/filter/weiguang.png");
-        lvJingListKey.put("红唇", getFilesDir() + "/sdcard/ardata/filter/hongchun.png");
-        lvJingListKey.put("暗调", getFilesDir() + "/sdcard/ardata/filter/andiao.png");
-        lvJingListKey.put("白皙", getFilesDir() + "/sdcard/ardata/filter/baixi.png");
-        lvJingListKey.put("超白", getFilesDir() + "/sdcard/ardata/filter/chaobai.png");
-        lvJingListKey.put("橘子汽水", getFilesDir() + "/sdcard/ardata/filter/jvziqishui.png");
-        lvJingListKey.put("胡桃", getFilesDir() + "/sdcard/ardata/filter/hutao.png");
-        lvJingListKey.put("海礁", getFilesDir() + "/sdcard/ardata/filter/haijiao.png");
-        lvJingListKey.put("蔚蓝", getFilesDir() + "/sdcard/ardata/filter/weilan.png");
-        lvJingListKey.put("草莓", getFilesDir() + "/sdcard/ardata/filter/caomei.png");
-        lvJingListKey.put("白茶", getFilesDir() + "/sdcard/ardata/filter/baicha.png");
-        lvJingListKey.put("日光", getFilesDir() + "/sdcard/ardata/filter/riguang.png");
-        lvJingListKey.put("夜景", getFilesDir() + "/sdcard/ardata/filter/yejing.png");
+        lvJingListKey.put("关闭", getFilesDir() + "/ardata/filter/guanbi.png");
+        lvJingListKey.put("默认", getFilesDir() + "/ardata/filter/beautySkin.png");
+        lvJingListKey.put("回忆", getFilesDir() + "/ardata/filter/huiyi.png");
+        lvJingListKey.put("少女", getFilesDir() + "/ardata/filter/shaonv.png");
+        lvJingListKey.put("红润", getFilesDir() + "/ardata/filter/hongrun.png");
+        lvJingListKey.put("都市", getFilesDir() + "/ardata/filter/urban.png");
+        lvJingListKey.put("微光", getFilesDir() + "/ardata/filter/weiguang.png");
+        lvJingListKey.put("红唇", getFilesDir() + "/ardata/filter/hongchun.png");
+        lvJingListKey.put("暗调", getFilesDir() + "/ardata/filter/andiao.png");
+        lvJingListKey.put("白皙", getFilesDir() + "/ardata/filter/baixi.png");
+        lvJingListKey.put("超白", getFilesDir() + "/ardata/filter/chaobai.png");
+        lvJingListKey.put("橘子汽水", getFilesDir() + "/ardata/filter/jvziqishui.png");
+        lvJingListKey.put("胡桃", getFilesDir() + "/ardata/filter/hutao.png");
+        lvJingListKey.put("海礁", getFilesDir() + "/ardata/filter/haijiao.png");
+        lvJingListKey.put("蔚蓝", getFilesDir() + "/ardata/filter/weilan.png");
+        lvJingListKey.put("草莓", getFilesDir() + "/ardata/filter/caomei.png");
+        lvJingListKey.put("白茶", getFilesDir() + "/ardata/filter/baicha.png");
+        lvJingListKey.put("日光", getFilesDir() + "/ardata/filter/riguang.png");
+        lvJingListKey.put("夜景", getFilesDir() + "/ardata/filter/yejing.png");
 
         // LinkedHashMap keeps insertion order, so the filter strip shows the entries in the order
         // they are put here. lvJingListKey is a HashMap and is only used for lookups, so every

@@ -67,7 +67,7 @@ public class TurntableActivity extends BaseActivity {
      */
     private LuckDrawBean bean;
     /**
-     * Set only once a draw result parses; the result popup reads it.
+     * The parsed result of the latest draw, null when it won nothing; the result popup reads it.
      */
     private WinningBean winningBean = null;
     TurntablePop popWin;
@@ -167,6 +167,7 @@ public class TurntableActivity extends BaseActivity {
      */
     private void endAnimation(String rewardlevel) {
         float toDegrees = 0;
+        winningBean = null;
         // An empty result, a parse failure or no matching level all land at 0 degrees.
         if (TextUtils.isEmpty(rewardlevel)) {
             toDegrees = 0;
@@ -209,9 +210,8 @@ public class TurntableActivity extends BaseActivity {
                 // Clears the running flag only when the wheel has stopped, so a new spin cannot
                 // start during the landing.
                 isRunning = false;
-                if (null != bean) {
-                    // Only bean is checked. winningBean is null if no draw has parsed yet, or
-                    // still holds an earlier result if this draw failed to parse.
+                // A draw that won nothing (empty result) shows no popup.
+                if (null != bean && null != winningBean) {
                     popWin = new TurntablePop(TurntableActivity.this, winningBean.getRewardlevel(), winningBean.getRewardname(), winningBean.getRewardpic(), winningBean.getRewardprice());
                     backgroundAlpha(0.4f);
                     popWin.setOnDismissListener(() -> backgroundAlpha(1.0f));

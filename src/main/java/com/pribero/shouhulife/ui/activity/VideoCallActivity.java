@@ -2323,6 +2323,7 @@ public class VideoCallActivity extends BaseActivity
         super.onDestroy();
 
         if (receiver != null) unregisterReceiver(receiver);
+        if (mChatManager != null) mChatManager.unregisterListener(mClientListener);
         if (conn != null) unbindService(conn);
 
         BaseApplicasion.setCalling(false);

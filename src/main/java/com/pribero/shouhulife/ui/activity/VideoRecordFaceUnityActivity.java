@@ -141,7 +141,7 @@ public class VideoRecordFaceUnityActivity extends BaseActivity implements DuMixR
 
                 // Only applied once setup succeeds; on failure the error still reaches
                 // mDuMixCallback, but no filter case is loaded.
-                mDuMixController.updateFilterCase(getFilesDir() + "/sdcard/ardata/arFilterInit");
+                mDuMixController.updateFilterCase(getFilesDir() + "/ardata/arFilterInit");
 
 
             }
@@ -261,10 +261,8 @@ public class VideoRecordFaceUnityActivity extends BaseActivity implements DuMixR
         int dayan = sp.getInt("baidu_dayan", 85);
         mDuMixController.updateFilter(FilterParam.SkinFilter.whiten, meibai / 100.0f);
         mDuMixController.updateFilter(FilterParam.SkinFilter.smooth, mopi / 100.0f);
-        // The "shoulian" value is sent to the eye filter and the "dayan" value to thinFace, so the
-        // keys and the filters are crossed here.
-        mDuMixController.updateFilter(FilterParam.FaceFilter.eye, shoulian / 100.0f);
-        mDuMixController.updateFilter(FilterParam.FaceFilter.thinFace, dayan / 100.0f);
+        mDuMixController.updateFilter(FilterParam.FaceFilter.thinFace, shoulian / 100.0f);
+        mDuMixController.updateFilter(FilterParam.FaceFilter.eye, dayan / 100.0f);
     }
 
 

@@ -165,6 +165,7 @@ public class ContactFragment extends BaseFragment {
                 MessageDao.getInstance().deleteByUid(myData.getUid(), recordbean.getOid());
                 if (recordbean.getRecordType() == 1) {
                     RecordDao.getInstance().deleteMsg(adapter.getDatas().get(position));
+                    mList.remove(position);
                     adapter.notifyItemRemoved(position);
                 }
                 YDMessageManager.refreshMessage(getContext());

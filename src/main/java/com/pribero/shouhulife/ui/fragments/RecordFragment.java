@@ -78,9 +78,7 @@ public class RecordFragment extends BaseFragment {
                 MessageDao.getInstance().deleteByUid(myData.getUid(), recordbean.getOid());
                 if (recordbean.getRecordType() == 1) {
                     RecordDao.getInstance().deleteMsg(adapter.getDatas().get(position));
-                    // deleteMsg removes the database row, but the code shown here does not remove
-                    // the item from mList; the screen matches the database again only after the
-                    // next getData.
+                    mList.remove(position);
                     adapter.notifyItemRemoved(position);
                 }
                 YDMessageManager.refreshMessage(getContext());

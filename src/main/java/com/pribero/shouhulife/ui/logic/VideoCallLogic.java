@@ -92,8 +92,7 @@ public class VideoCallLogic {
 											checkMins(
 													true,
 													Constants.DEFUALT_TYPE,
-													bean.getAdditional().equals(
-															"0") ? expenses
+													"0".equals(bean.getAdditional()) ? expenses
 															.getRes() == 1 ? "callandroid"
 															: "callios"
 															: "normal",

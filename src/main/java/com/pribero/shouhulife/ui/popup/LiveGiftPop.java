@@ -550,6 +550,7 @@ public class LiveGiftPop extends PopupWindow {
                             // The listener is told of success before the reply body is parsed, so
                             // it fires even if reading "coin" fails.
                             if (lishener != null) lishener.onSuccess(gid, 1);
+                            if (sendGiftLishener != null) sendGiftLishener.sendSuccess(bean.getData(), gid);
                             try {
                                 org.json.JSONObject obj = new org.json.JSONObject(bean.getData());
                                 // The balance returned in the reply is stored and shown at once.
@@ -640,11 +641,23 @@ public class LiveGiftPop extends PopupWindow {
     }
 
     /**
-     * Only the GiftDialog listener type is stored; the nested OnGiftLishener is never used in this
-     * class.
+     * Stores the GiftDialog listener type; the nested OnGiftLishener is never used in this class.
      */
     public void setGiftLishener(GiftDialog.OnGiftLishener lishener) {
         this.lishener = lishener;
+    }
+
+    public interface SendGiftLishener {
+        void sendSuccess(String num, int id);
+    }
+
+    SendGiftLishener sendGiftLishener;
+
+    /**
+     * 直播间用：送礼成功后把返回的礼物数据交给房间显示
+     */
+    public void setGiftLishener(SendGiftLishener lishener) {
+        this.sendGiftLishener = lishener;
     }
 
 

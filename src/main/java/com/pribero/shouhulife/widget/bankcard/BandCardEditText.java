@@ -2,8 +2,9 @@ package com.pribero.shouhulife.widget.bankcard;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextWatcher;
+import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -61,8 +62,13 @@ public class BandCardEditText extends AppCompatEditText {
                     grouped.append(digits.charAt(i));
                 }
                 if (!grouped.toString().equals(s.toString())) {
+                    // The number key listener's filter would drop the spaces, so filters are off
+                    // while the grouped text is put in.
+                    InputFilter[] filters = s.getFilters();
                     formatting = true;
+                    s.setFilters(new InputFilter[0]);
                     s.replace(0, s.length(), grouped);
+                    s.setFilters(filters);
                     formatting = false;
                 }
                 if (listener == null) {
