@@ -71,6 +71,8 @@ public class BeatyActivity extends BaseActivity implements DuMixRenderer.Rendere
     Map<String, Integer> lvJingListV;     //   名称对应  icon
     @BindView(R.id.iv_test)
     ImageView ivTest;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +95,7 @@ public class BeatyActivity extends BaseActivity implements DuMixRenderer.Rendere
         onBackPressed();
     }
 
-    @OnClick(R.id.tv_title2)
+    @OnClick(R.id.btn_camera)
     public void changeClick() {
         // The flag flips before reopening, so openCamera picks the new camera. If no texture has
         // arrived yet, it passes a null surface.

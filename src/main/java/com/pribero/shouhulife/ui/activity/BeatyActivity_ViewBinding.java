@@ -37,6 +37,7 @@ public class BeatyActivity_ViewBinding implements Unbinder {
 
     View view;
     target.ivTest = Utils.findRequiredViewAsType(source, R.id.iv_test, "field 'ivTest'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Only the view is kept, not a field on the target, so unbind() can detach its listener later.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'backClick'");
     view7f090050 = view;
@@ -46,7 +47,7 @@ public class BeatyActivity_ViewBinding implements Unbinder {
         target.backClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_title2, "method 'changeClick'");
+    view = Utils.findRequiredView(source, R.id.btn_camera, "method 'changeClick'");
     view7f090051 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,6 +66,7 @@ public class BeatyActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ivTest = null;
+    target.tvTitle = null;
 
     // Listeners are cleared before the references are dropped so the views stop holding the
     // target.
