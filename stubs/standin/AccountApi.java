@@ -95,11 +95,6 @@ public class AccountApi implements StandInServer.Api {
             }
             return s.ok(greet, String.valueOf(coins));
         });
-        // URL_USERBASIC: uid.
-        s.on("/api/yonghu/getusersbasic", req -> {
-            JSONObject user = s.user(req.num("uid", -1));
-            return user == null ? s.fail(1, "用户不存在") : s.ok(s.view(user));
-        });
         // URL_USER_ONEBYONE_ONLINE: uid; the RTM channel online users join.
         s.on("/api/yonghu/getchannel", req -> {
             if (s.user(req.num("uid", -1)) == null) return s.fail(1, "用户不存在");
@@ -158,7 +153,7 @@ public class AccountApi implements StandInServer.Api {
             }
             return s.ok(data);
         });
-        // URL_GET_FIND_USER_DATA: uid, page, size, sex, type (1 recommended, 3 richest, 5 online,
+        // URL_GET_FIND_USER_DATA: uid, page, size, sex ("-1" any), type (1 recommended, 3 richest, 5 online,
         // 6 active, 7 free calls, 8 newest, 9 same city), city.
         s.on("/api/yonghu/getuserlist", req -> {
             int uid = req.num("uid", -1);
@@ -167,7 +162,7 @@ public class AccountApi implements StandInServer.Api {
             List<JSONObject> found = users(u -> {
                 JSONObject p = u.getJSONObject("profile");
                 if (p.getIntValue("uid") == uid || p.getString("head") == null || p.getString("head").isEmpty()) return false;
-                if (!sex.isEmpty() && !sex.equals(p.getString("sex"))) return false;
+                if (!sex.isEmpty() && !sex.equals("-1") && !sex.equals(p.getString("sex"))) return false;
                 if (type == 5 && !s.online(u)) return false;
                 if (type == 7 && p.getIntValue("freeCallAnswer") <= 0) return false;
                 return type != 9 || req.str("city").equals(p.getString("city"));

@@ -33,7 +33,7 @@ import java.util.TimerTask;
 public class LiveApi implements StandInServer.Api {
     private StandInServer s;
     private final Random random = new Random();
-    private final Timer timer = new Timer("standin-pk", true);
+    private static final Timer timer = new Timer("standin-pk", true);
 
     @Override
     public void register(StandInServer server) {
@@ -160,9 +160,9 @@ public class LiveApi implements StandInServer.Api {
             return s.ok(list);
         });
         // URL_ZHIBO_GIFT: uid sends num of gid in room key to the anchor oid: the sender pays
-        // cost * num, the anchor earns it, it counts for the room, the sender's contribution and a
-        // running PK. data (and the room's type 3 event): the gift as the room shows it, with the
-        // sender's coin.
+        // cost * num, the anchor earns it (both billed, the gift logged), it counts for the room,
+        // the sender's contribution and a running PK. data (and the room's type 3 event): the gift
+        // as the room shows it, with the sender's coin.
         s.on("/api/zhibo/addgiftroom", req -> {
             JSONObject room = room(req.str("key"));
             JSONObject from = s.user(req.num("uid", -1));
@@ -174,6 +174,15 @@ public class LiveApi implements StandInServer.Api {
             int cost = gift.getIntValue("cost") * num;
             if (!ChatApi.debit(from, cost)) return s.fail(2, "余额不足，请充值");
             ChatApi.earn(to, cost);
+            MoneyApi.bill(s, req.num("uid", -1), 0, "直播间送礼", cost);
+            MoneyApi.bill(s, room.getIntValue("uid"), 1, "直播礼物收入", cost);
+            JSONObject sent = new JSONObject(true);
+            sent.put("uid", req.num("uid", -1));
+            sent.put("oid", room.getIntValue("uid"));
+            sent.put("gid", gift.getIntValue("gid"));
+            sent.put("num", num);
+            sent.put("cdt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            ChatApi.log(s, "gifts").add(sent);
             room.put("total_income", room.getIntValue("total_income") + cost);
             JSONObject contrib = state(room).getJSONObject("contrib");
             contrib.put("" + req.num("uid", -1), contrib.getIntValue("" + req.num("uid", -1)) + cost);
@@ -449,6 +458,7 @@ public class LiveApi implements StandInServer.Api {
             if (wheel == null || wheel.getIntValue("kg") != 0) return s.fail(1, "活动未开启");
             if (user == null) return s.fail(1, "用户不存在");
             if (!ChatApi.debit(user, wheel.getIntValue("cost") * num)) return s.fail(2, "余额不足，请充值");
+            MoneyApi.bill(s, req.num("uid", -1), 0, "幸运转盘", wheel.getIntValue("cost") * num);
             JSONArray won = new JSONArray();
             for (int i = 0; i < num; i++) {
                 JSONObject prize = pick(wheel.getJSONArray("squarelist"));
@@ -542,13 +552,15 @@ public class LiveApi implements StandInServer.Api {
     }
 
     /** Gives uid n more turntable draws and sends the free-draw notice (system message type 120). */
-    public void giveDraws(int uid, int n) {
-        synchronized (s) {
-            table("draws").put("" + uid, draws(uid) + n);
+    public static void giveDraws(StandInServer server, int uid, int n) {
+        synchronized (server) {
+            LiveApi api = new LiveApi();
+            api.s = server;
+            api.table("draws").put("" + uid, api.draws(uid) + n);
             JSONObject message = new JSONObject(true);
             message.put("type", 120);
             message.put("content", "你获得了" + n + "次免费抽奖机会");
-            system(uid, message);
+            api.system(uid, message);
         }
     }
 

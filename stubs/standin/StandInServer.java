@@ -66,6 +66,7 @@ public class StandInServer {
     static Api[] areas() {
         return new Api[]{
                 new AccountApi(),
+                new ProfileApi(),
                 new MoneyApi(),
                 new AccountSettingsApi(),
                 new RtmRelay(),
@@ -146,7 +147,7 @@ public class StandInServer {
 
     /**
      * Loads the seed again: users, lists, files, codes and orders as the seed has them; area tables
-     * are emptied. RTM sessions stay.
+     * are emptied but for the OSS keys issued. RTM sessions stay.
      */
     public synchronized void reset() {
         seed = loadSeed();
@@ -160,7 +161,10 @@ public class StandInServer {
         }
         orders.clear();
         smsCodes.clear();
+        // Issued OSS keys stay valid: a client keeps the key it was given until it expires.
+        Map<String, Object> ossKeys = tables.get("ossKeys");
         tables.clear();
+        if (ossKeys != null) tables.put("ossKeys", ossKeys);
     }
 
     public void on(String path, Handler handler) {

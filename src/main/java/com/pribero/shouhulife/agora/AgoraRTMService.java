@@ -137,6 +137,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
             if (BaseApplicasion.isLogin) {
                 app.joinChannel();
             }
+            checkConn();
         } else {
             setNotification();
         }

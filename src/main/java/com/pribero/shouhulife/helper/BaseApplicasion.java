@@ -334,9 +334,7 @@ public class BaseApplicasion extends Application {
 		});
 	}
 	/**
-	 * Each successful response calls joinChannel again. An empty "channelId" from optString sends
-	 * joinChannel back here, so a server that keeps returning no id keeps the two calling each
-	 * other.
+	 * A successful response with a channelId calls joinChannel again; an empty one ends here.
 	 */
 	public void getOnlineChannelName(){
 		OkHttpUtils.get().url(URLConstants.URL_USER_ONEBYONE_ONLINE)
@@ -355,7 +353,7 @@ public class BaseApplicasion extends Application {
 					try {
 						JSONObject obj = new JSONObject(response.getData());
 						channelName=obj.optString("channelId");
-						joinChannel();
+						if (!TextUtils.isEmpty(channelName)) joinChannel();
 					} catch (Exception e) {
 						e.printStackTrace();
 						LogUtil.e("agora","在线状态-----http解析 "+e.toString());

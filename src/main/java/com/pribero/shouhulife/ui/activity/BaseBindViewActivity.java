@@ -150,8 +150,8 @@ public abstract class BaseBindViewActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Constants.RTMLOGIN)) {
                //仅在位于前台时弹出重新登录提示
-                LogUtil.e("BaseActivity",getClass().getSimpleName()+ AtyUtils.isForeground(BaseBindViewActivity.this,getClass().getCanonicalName()));
-              if (AtyUtils.isForeground(BaseBindViewActivity.this,getClass().getCanonicalName())){
+                LogUtil.e("BaseActivity",BaseBindViewActivity.this.getClass().getSimpleName()+ AtyUtils.isForeground(BaseBindViewActivity.this,BaseBindViewActivity.this.getClass().getCanonicalName()));
+              if (AtyUtils.isForeground(BaseBindViewActivity.this,BaseBindViewActivity.this.getClass().getCanonicalName())){
                   ShowDialog();
               }
             }

@@ -44,6 +44,7 @@ public class FocusAdapter extends RecyclerView.Adapter<FocusAdapter.FullDelDemoV
 
     public void setType(int type) {
         this.type = type;
+        swipeEnable = type == 2;
     }
 
 

@@ -301,7 +301,7 @@ public class AlbumPrivatePhotoAddFragment extends BaseFragment {
     //添加到相册
     private void upPhoto(String url, String desc) {
         OkHttpUtils.postJson(this)
-                .url(URLConstants.URL_UPDATE_PHOTO_ALBUM)
+                .url(URLConstants.URL_UPDATE_PHOTO_ALBUM_PRIVATE)
                 .addParams("uid", UserModel.getMyUid(getActivity()))
                 .addParams("url", url)
                 .build().execute(new DialogCallback(getActivity(), false) {

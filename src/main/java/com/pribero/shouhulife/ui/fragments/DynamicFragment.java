@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.entity.DynamicBean;
+import com.pribero.shouhulife.entity.ListBean;
 import com.pribero.shouhulife.entity.UserData;
 import com.pribero.shouhulife.helper.UserModel;
 import com.pribero.shouhulife.ui.activity.DynamicDetailActivity;
@@ -117,7 +118,7 @@ public class DynamicFragment extends BaseFragment {
                     adapter.loadMoreEnd();
                     return;
                 }
-                List<DynamicBean> list = JSONObject.parseArray(response.getData(), DynamicBean.class);
+                List<DynamicBean> list = JSONObject.parseArray(new ListBean(response.getData()).getEntity(), DynamicBean.class);
                 if (id == 0) {
                     adapter.setNewData(list);
                 } else if (list != null) {

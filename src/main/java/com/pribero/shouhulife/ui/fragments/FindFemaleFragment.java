@@ -18,6 +18,7 @@ import com.pribero.shouhulife.entity.BannerBean;
 import com.pribero.shouhulife.entity.City;
 import com.pribero.shouhulife.entity.ListBean;
 import com.pribero.shouhulife.entity.UserData;
+import com.pribero.shouhulife.ui.logic.VideoCallLogic;
 import com.pribero.shouhulife.helper.UserModel;
 import com.pribero.shouhulife.ui.activity.TurntableActivity;
 import com.pribero.shouhulife.ui.adapter.FindFemaleAdapter;
@@ -144,7 +145,9 @@ public class FindFemaleFragment extends BaseBindViewFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener((adapter, view, position) -> view.getId());
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.iv_call) new VideoCallLogic(getActivity(), this.adapter.getItem(position)).outGoingCall(2);
+        });
 
         // Load-more fires when the list is 6 items from the end, before the user reaches the
         // bottom.
@@ -283,7 +286,7 @@ public class FindFemaleFragment extends BaseBindViewFragment {
                             banners = JSONObject.parseArray(response.getData(), BannerBean.class);
                             // Inserts an extra banner at the stored position only when that
                             // position is inside the current list.
-                            int index = sp.getInt(Constants.CALL_PSYCHOLOGY, 0);
+                            int index = sp.getInt(Constants.CALL_PSYCHOLOGY, -1);
                             if (index >= 0 && index < banners.size()) {
                                 BannerBean bean = new BannerBean();
                                 // Its links value is set to "5", and its picture comes from the

@@ -226,8 +226,8 @@ public class FindFragment extends BaseBindViewFragment {
     // Shows the tabs and list fragment matching the selected sex
     private void changeSex() {
         // All four sex-specific tabs are hidden first. With any sex value other than male or
-        // female, such as "-1" from the popup's all option, none are shown and ff_root keeps
-        // whatever list it already holds.
+        // female, such as "-1" from the popup's all option, none are shown and ff_root gets the
+        // discovery grid.
         binding.tvNew.setVisibility(View.GONE);
         binding.tvRecharge.setVisibility(View.GONE);
         binding.tvRecommend.setVisibility(View.GONE);
@@ -248,6 +248,8 @@ public class FindFragment extends BaseBindViewFragment {
                 getFragmentManager(),
                 femaleFragment,
                 R.id.ff_root);
+        } else {
+            FragmentUtilKt.addFragmentToActivity(getFragmentManager(), MoDuiFragment.getInstance(), R.id.ff_root);
         }
     }
 

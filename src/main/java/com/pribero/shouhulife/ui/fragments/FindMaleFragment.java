@@ -15,6 +15,7 @@ import com.pribero.shouhulife.entity.BannerBean;
 import com.pribero.shouhulife.entity.City;
 import com.pribero.shouhulife.entity.ListBean;
 import com.pribero.shouhulife.entity.UserData;
+import com.pribero.shouhulife.ui.logic.VideoCallLogic;
 import com.pribero.shouhulife.helper.UserModel;
 import com.pribero.shouhulife.ui.activity.TurntableActivity;
 import com.pribero.shouhulife.ui.adapter.FindMaleAdapter;
@@ -159,6 +160,7 @@ public class FindMaleFragment extends BaseBindViewFragment {
         });
         //Item子View点击事件
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.iv_call) new VideoCallLogic(getActivity(), this.adapter.getItem(position)).outGoingCall(2);
         });
 
         // Load-more fires once 6 items remain below the visible area, so the next page arrives
@@ -291,7 +293,7 @@ public class FindMaleFragment extends BaseBindViewFragment {
                     LogUtil.d("YdDaoFragement", bean.getData());
                     banners = JSONObject.parseArray(bean.getData(), BannerBean.class);
                     //判断是否有通话心理
-                    int index = sp.getInt(Constants.CALL_PSYCHOLOGY, 0);
+                    int index = sp.getInt(Constants.CALL_PSYCHOLOGY, -1);
                     if (index >= 0 && index < banners.size()) {
                         BannerBean bannerbean = new BannerBean();
                         bannerbean.setLinks("5");

@@ -575,7 +575,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
                             // CALL_PSYCHOLOGY gives the index for an extra banner with link "5".
                             // It is inserted only when the index falls inside the list, so an
                             // index equal to the size never appends.
-                            int a = sp.getInt(Constants.CALL_PSYCHOLOGY, 0);
+                            int a = sp.getInt(Constants.CALL_PSYCHOLOGY, -1);
                             if (a >= 0 && a < banners.size()) {
                                 BannerBean bannerBean = new BannerBean();
                                 bannerBean.setLinks("5");

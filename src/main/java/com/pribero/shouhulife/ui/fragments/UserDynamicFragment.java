@@ -217,8 +217,7 @@ public class UserDynamicFragment extends BaseFragment {
                                     editText.setText("");
                                     // The comment count is raised locally, e.g. 4 becomes 5,
                                     // instead of reloading the list.
-                                    int discuss_num = bean.getDiscuss_num();
-                                    bean.setDiscuss_num(discuss_num + 1);
+                                    bean.setReplay_num(bean.getReplay_num() + 1);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     showResultToast(errorMsg, 1);
