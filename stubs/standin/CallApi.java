@@ -117,7 +117,8 @@ public class CallApi implements StandInServer.Api {
             data.put("replaynum", call.getJSONArray("replays").contains(me) ? 1 : 0);
             return s.ok(data);
         });
-        // URL_GET_CALLLIST: uid, flag, page, size; the calls uid made or got, newest first.
+        // URL_GET_CALLLIST: uid, flag, page, size; the calls uid made or got, newest first; -995
+        // for a page past the end.
         s.on("/api/tonghua/getcalllist", req -> {
             int uid = req.num("uid", -1);
             List<Object> mine = new ArrayList<>();
@@ -137,9 +138,9 @@ public class CallApi implements StandInServer.Api {
                 row.put("min", call.getIntValue("min"));
                 mine.add(row);
             }
-            if (mine.isEmpty()) return s.fail(-995, "暂无通话记录");
             Collections.reverse(mine);
-            return s.ok(s.page(new JSONArray(mine), req.num("page", 1), req.num("size", 20)));
+            JSONObject page = s.page(new JSONArray(mine), req.num("page", 1), req.num("size", 20));
+            return page.getJSONArray("Entity").isEmpty() ? s.fail(-995, "暂无通话记录") : s.ok(page);
         });
         // URL_CALL_LABEL_LIST: the seed's impression labels.
         s.on("/api/dongtai/getimpresslabellist", req -> {

@@ -212,7 +212,8 @@ public class LiveApi implements StandInServer.Api {
             }
             return s.ok(event);
         });
-        // URL_LIVE_PUSH / URL_ZHIBO_CHAT_PUSH: a room message; a muted member's is refused.
+        // URL_LIVE_PUSH / URL_ZHIBO_CHAT_PUSH (replaces RtmRelay's): a room message goes to the
+        // room's channel; a muted member's is refused.
         s.on("/api/xitong/agorartmchannel", req -> {
             JSONObject data = JSON.parseObject(req.str("data"));
             JSONObject room = data == null ? null : room(data.getString("room_key"));

@@ -10,6 +10,9 @@ import com.okhttp.callback.Callback;
 import com.okhttp.request.RequestCall;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -28,6 +31,8 @@ public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
     private OkHttpClient okHttpClient;
     private Handler handler = new Handler(Looper.getMainLooper());
+    // tags whose screens are gone: a reply already on its way to the main thread is dropped too
+    private final Set<Object> cancelledTags = Collections.newSetFromMap(new WeakHashMap<>());
 
     private OkHttpUtils(OkHttpClient client) {
         okHttpClient = client == null ? new OkHttpClient() : client;
@@ -81,6 +86,7 @@ public class OkHttpUtils {
 
     public void cancelTag(Object tag) {
         if (tag == null) return;
+        cancelledTags.add(tag);
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
@@ -129,7 +135,7 @@ public class OkHttpUtils {
     private void deliver(Callback cb, Call call, Object result, Exception e) {
         handler.post(() -> {
             cb.onAfter(0);
-            if (call.isCanceled()) return;
+            if (call.isCanceled() || cancelledTags.contains(call.request().tag())) return;
             if (e != null) {
                 cb.onError(call, e, 0);
             } else {

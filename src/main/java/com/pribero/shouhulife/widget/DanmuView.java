@@ -24,13 +24,12 @@ public class DanmuView extends FrameLayout {
 
     public DanmuView(Context context) {
         super(context);
-         // context is assigned only in this constructor; the gift lookups below receive null when
-         // the view is inflated from XML.
          this.context = context;
     }
 
     public DanmuView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public DanmuView(Context context, AttributeSet attrs, int defStyleAttr) {

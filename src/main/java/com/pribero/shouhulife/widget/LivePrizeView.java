@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.pribero.shouhulife.R;
 
 /**
  * The room-wide prize notices: each win crosses the view from the right edge to off-screen left
@@ -54,8 +53,9 @@ public class LivePrizeView extends FrameLayout {
         tv.setTextColor(Color.WHITE);
         tv.setSingleLine(true);
         tv.setPadding(pad, 0, 0, 0);
-        tv.setText(Html.fromHtml("恭喜 " + nick + " 抽中 <font color='#FFE35C'>" + cost
-                + context.getString(R.string.coin) + "</font>"));
+        // nick is the whole notice ("恭喜…中大奖", or a line of content); cost, when given, already
+        // carries its unit ("N钻石").
+        tv.setText(Html.fromHtml(nick + " <font color='#FFE35C'>" + cost + "</font>"));
         item.addView(tv);
 
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, Utils.dp2px(context, 32));

@@ -1319,7 +1319,8 @@ public class OneLiveFragment extends BaseBindViewFragment {
                         super.onResponse(bean);
                         if (bean.getIsError() == 0) {
                             // On a successful end request, the penalty countdown stops and one
-                            // PK_DOWNTIME tick is sent. It either counts down further or shows the end text.
+                            // PK_DOWNTIME tick is sent. It either counts down further or shows the
+                            // end text.
                             myHandler.removeMessages(PK_DOWNTIME_CF);
                             myHandler.sendEmptyMessage(PK_DOWNTIME);
                             showResultToast("pk结束", 0);
