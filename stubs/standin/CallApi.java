@@ -255,8 +255,8 @@ public class CallApi implements StandInServer.Api {
         if (caller == null || callee == null) return false;
         int price = call.getIntValue("price");
         while (call.getIntValue("min") < minute) {
-            if (!ChatApi.debit(caller, price)) return false;
-            ChatApi.earn(callee, price);
+            if (!ChatApi.debit(s, caller, price, "视频通话")) return false;
+            ChatApi.earn(s, callee, price, "通话收入");
             call.put("min", call.getIntValue("min") + 1);
             call.put("cost", call.getIntValue("cost") + price);
         }

@@ -59,8 +59,8 @@ public class ChatApi implements StandInServer.Api {
             int num = Math.max(1, req.num("num", 1));
             if (from == null || to == null || gift == null) return s.fail(1, "参数错误");
             int cost = gift.getIntValue("cost") * num;
-            if (!debit(from, cost)) return s.fail(2, "余额不足，请充值");
-            earn(to, cost);
+            if (!debit(s, from, cost, "赠送礼物")) return s.fail(2, "余额不足，请充值");
+            earn(s, to, cost, "礼物收入");
             JSONObject sent = new JSONObject(true);
             sent.put("uid", req.num("uid", -1));
             sent.put("oid", req.num("oid", -1));
@@ -129,8 +129,8 @@ public class ChatApi implements StandInServer.Api {
             if (item == null || user == null || item.getIntValue("oid") != req.num("uid", -1)) return s.fail(1, "内容不存在");
             if (item.getBooleanValue("opened")) return s.ok(null);
             JSONObject owner = s.user(item.getIntValue("uid"));
-            if (!debit(user, item.getIntValue("cost"))) return s.fail(2, "余额不足，请充值");
-            earn(owner, item.getIntValue("cost"));
+            if (!debit(s, user, item.getIntValue("cost"), "解锁私密内容")) return s.fail(2, "余额不足，请充值");
+            earn(s, owner, item.getIntValue("cost"), "私密内容收入");
             item.put("opened", true);
             JSONObject message = chat(user, 700);
             message.put("mid", item.getIntValue("id"));
@@ -145,7 +145,7 @@ public class ChatApi implements StandInServer.Api {
             JSONObject to = s.user(req.num("oid", -1));
             int cost = req.num("cost", 0);
             if (from == null || to == null || cost <= 0) return s.fail(1, "参数错误");
-            if (!debit(from, cost)) return s.fail(2, "余额不足，请充值");
+            if (!debit(s, from, cost, "发红包")) return s.fail(2, "余额不足，请充值");
             JSONObject packet = new JSONObject(true);
             int id = packets().size() + 1;
             packet.put("id", id);
@@ -210,16 +210,22 @@ public class ChatApi implements StandInServer.Api {
         return user.getJSONObject("profile").getIntValue("coin");
     }
 
-    /** Takes cost coins from user; false (and nothing taken) when the balance is short. */
-    static boolean debit(JSONObject user, int cost) {
+    /**
+     * Takes cost coins from user, billed under title; false (and nothing taken) when the balance
+     * is short.
+     */
+    static boolean debit(StandInServer s, JSONObject user, int cost, String title) {
         if (coin(user) < cost) return false;
         user.getJSONObject("profile").put("coin", coin(user) - cost);
+        MoneyApi.bill(s, user.getJSONObject("profile").getIntValue("uid"), 0, title, cost);
         return true;
     }
 
-    static void earn(JSONObject user, int amount) {
+    /** Adds amount to what user earned (its withdrawable "money"), billed under title. */
+    static void earn(StandInServer s, JSONObject user, int amount, String title) {
         JSONObject p = user.getJSONObject("profile");
         p.put("money", p.getIntValue("money") + amount);
+        MoneyApi.bill(s, p.getIntValue("uid"), 1, title, amount);
     }
 
     /** A log other areas read: table name, list "log". */

@@ -172,8 +172,8 @@ public class LiveApi implements StandInServer.Api {
             if (from == null || gift == null) return s.fail(1, "参数错误");
             JSONObject to = s.user(room.getIntValue("uid"));
             int cost = gift.getIntValue("cost") * num;
-            if (!ChatApi.debit(from, cost)) return s.fail(2, "余额不足，请充值");
-            ChatApi.earn(to, cost);
+            if (!ChatApi.debit(s, from, cost, "直播间送礼")) return s.fail(2, "余额不足，请充值");
+            ChatApi.earn(s, to, cost, "直播间礼物收入");
             MoneyApi.bill(s, req.num("uid", -1), 0, "直播间送礼", cost);
             MoneyApi.bill(s, room.getIntValue("uid"), 1, "直播礼物收入", cost);
             JSONObject sent = new JSONObject(true);
@@ -458,7 +458,7 @@ public class LiveApi implements StandInServer.Api {
             int num = Math.max(1, req.num("num", 1));
             if (wheel == null || wheel.getIntValue("kg") != 0) return s.fail(1, "活动未开启");
             if (user == null) return s.fail(1, "用户不存在");
-            if (!ChatApi.debit(user, wheel.getIntValue("cost") * num)) return s.fail(2, "余额不足，请充值");
+            if (!ChatApi.debit(s, user, wheel.getIntValue("cost") * num, "幸运转盘")) return s.fail(2, "余额不足，请充值");
             MoneyApi.bill(s, req.num("uid", -1), 0, "幸运转盘", wheel.getIntValue("cost") * num);
             JSONArray won = new JSONArray();
             for (int i = 0; i < num; i++) {

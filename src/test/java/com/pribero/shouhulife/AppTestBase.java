@@ -39,6 +39,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -50,9 +51,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -73,9 +78,10 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dshouhulife.server given to the JVM that server is used instead (external()). Before each test
  * the server is reset (issued OSS keys kept) and the app's static login state cleared. Started
  * services are run as the system would (create once, then onStartCommand; stopped ones destroyed)
- * whenever the looper is idled, MySocketService answers bindService, and the system task list shows
- * the activity next() built on top. Added helpers: services(cls), prefs(), idle(), fragment(activity,
- * cls), item(list, position), dialogText(), clickDialog(text), text(view), find(view, text).
+ * whenever the looper is idled, finished activities are stopped, MySocketService answers
+ * bindService, and the system task list shows the activity next() built on top. Added helpers:
+ * services(cls), prefs(), idle(), fragment(activity, cls), item(list, position), dialogText(),
+ * clickDialog(text), text(view), find(view, text), controller(activity).
  */
 @RunWith(AppTestBase.Runner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -107,6 +113,8 @@ public abstract class AppTestBase {
     }
 
     private final Map<Class<?>, Service> services = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> activities = new LinkedHashMap<>();
+    private final Set<Activity> stopped = new HashSet<>();
 
     @Before
     public void resetApp() {
@@ -176,7 +184,7 @@ public abstract class AppTestBase {
     protected Activity startApp() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        built(Robolectric.buildActivity(MainActivity.class, launcher).setup());
         return next(Activity.class);
     }
 
@@ -189,7 +197,7 @@ public abstract class AppTestBase {
             Class<?> target = Class.forName(started[0].getComponent().getClassName());
             if (cls != Activity.class) assertEquals(cls, target);
             @SuppressWarnings("unchecked")
-            T activity = (T) Robolectric.buildActivity((Class<? extends Activity>) target, started[0]).setup().get();
+            T activity = (T) built(Robolectric.buildActivity((Class<? extends Activity>) target, started[0]).setup()).get();
             // the system's task list shows the new activity on top (AtyUtils.isForeground reads it)
             ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
             task.topActivity = activity.getComponentName();
@@ -279,8 +287,25 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The controller startApp() or next() built activity with. */
+    protected ActivityController<? extends Activity> controller(Activity activity) {
+        return activities.get(activity);
+    }
+
+    private ActivityController<? extends Activity> built(ActivityController<? extends Activity> controller) {
+        activities.put(controller.get(), controller);
+        return controller;
+    }
+
     protected void idle() {
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        // a finished activity goes to the background (destroying it is left to the test, through
+        // controller(activity): MainActivity routes before its requests end)
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities.values())) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed() && stopped.add(controller.get())) {
+                controller.pause().stop();
+            }
+        }
         // one frame's time passes, so layout and animation frames run
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         do {

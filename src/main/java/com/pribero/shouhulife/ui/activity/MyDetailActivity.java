@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -76,6 +77,10 @@ public class MyDetailActivity extends BaseBindViewActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_private_album, AlbumPrivatePhotoAddFragment.getInstance()).commit();
         binding.tvNick.setOnClickListener(v -> startActivityForResult(new Intent(this, UpdateNickNameActivity.class), 110));
         binding.tvCity.setOnClickListener(v -> startActivityForResult(CityActivity.class, 109));
+        findViewById(R.id.tv_setting).setOnClickListener(v -> startActivity(SettingActivity.class));
+        TextView tvSign = findViewById(R.id.tv_sign);
+        tvSign.setText(sp.getString(Constants.USER_SIGN, ""));
+        tvSign.setOnClickListener(v -> startActivityForResult(UpdateMyselfDiscribtionsActivity.class, 111));
         showUser(UserModel.getMyself(this));
         getUserData();
         getAlbum();
@@ -210,6 +215,9 @@ public class MyDetailActivity extends BaseBindViewActivity {
             if (city != null) changeCity(city);
         } else if (requestCode == 110) {
             binding.tvNick.setText(sp.getString(Constants.USER_NICK, ""));
+            setResult(RESULT_OK);
+        } else if (requestCode == 111) {
+            ((TextView) findViewById(R.id.tv_sign)).setText(sp.getString(Constants.USER_SIGN, ""));
             setResult(RESULT_OK);
         }
     }

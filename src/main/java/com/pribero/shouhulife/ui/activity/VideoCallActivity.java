@@ -2784,10 +2784,10 @@ public class VideoCallActivity extends BaseActivity
         ((SeekBar) findViewById(R.id.skinSeekbar_dayan)).setProgress(dayan);
 
 
-        mDuMixController.updateFilter(FilterParam.SkinFilter.whiten, meibai / 100);
-        mDuMixController.updateFilter(FilterParam.SkinFilter.smooth, mopi / 100);
-        mDuMixController.updateFilter(FilterParam.FaceFilter.thinFace, shoulian / 100);
-        mDuMixController.updateFilter(FilterParam.FaceFilter.eye, dayan / 100);
+        mDuMixController.updateFilter(FilterParam.SkinFilter.whiten, meibai / 100f);
+        mDuMixController.updateFilter(FilterParam.SkinFilter.smooth, mopi / 100f);
+        mDuMixController.updateFilter(FilterParam.FaceFilter.thinFace, shoulian / 100f);
+        mDuMixController.updateFilter(FilterParam.FaceFilter.eye, dayan / 100f);
 
         findViewById(R.id.tv_reset).setOnClickListener(v -> {
             sp.edit().putInt("baidu_meibai", 70)
