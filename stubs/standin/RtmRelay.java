@@ -125,6 +125,11 @@ public class RtmRelay implements StandInServer.Api {
         return s.ok(message);
     }
 
+    /** Drops the messages waiting for users who are not logged in. */
+    public void dropWaiting() {
+        queues.keySet().removeIf(uid -> !sessions.containsKey(uid));
+    }
+
     public boolean online(String uid) {
         return sessions.containsKey(uid);
     }

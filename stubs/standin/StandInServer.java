@@ -148,7 +148,8 @@ public class StandInServer {
 
     /**
      * Loads the seed again: users, lists, files, codes and orders as the seed has them; area tables
-     * are emptied but for the OSS keys issued. RTM sessions stay.
+     * are emptied but for the OSS keys issued. RTM sessions stay; messages waiting for users who are
+     * not logged in are dropped.
      */
     public synchronized void reset() {
         seed = loadSeed();
@@ -162,6 +163,7 @@ public class StandInServer {
         }
         orders.clear();
         smsCodes.clear();
+        relay.dropWaiting();
         // Issued OSS keys stay valid: a client keeps the key it was given until it expires.
         Map<String, Object> ossKeys = tables.get("ossKeys");
         tables.clear();

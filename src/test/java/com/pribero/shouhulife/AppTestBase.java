@@ -128,6 +128,8 @@ public abstract class AppTestBase {
         // button) would otherwise keep the main looper busy for ever
         ShadowChoreographer.setPaused(true);
         BaseApplicasion.isLogin = false;
+        BaseApplicasion.isRunInBackground = false;
+        BaseApplicasion.setCalling(false);
         BaseApplicasion.activitylist.clear();
         OkHttpUtils.account = null;
         OkHttpUtils.password = null;
@@ -146,6 +148,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServices() {
+        // replies still on the way land in this test, not in the next one's fresh main looper
+        settle();
         // the RTM stand-in session of this test's app ends with it
         BaseApplicasion app = BaseApplicasion.getInstance();
         if (app != null && app.getRtmClient() != null) app.getRtmClient().logout(null);
@@ -285,6 +289,13 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request sent has been answered and its reply handled. */
+    protected void settle() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        idle();
     }
 
     /** The controller startApp() or next() built activity with. */
