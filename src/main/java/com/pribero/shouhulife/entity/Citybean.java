@@ -1,22 +1,7 @@
 package com.pribero.shouhulife.entity;
 
-public class Citybean {
-    private String code;
-    private String name;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/**
+ * 城市（code, name）：与City相同
+ */
+public class Citybean extends City {
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribero.mylibrary.widget.ToastUtils;
+import com.pribero.shouhulife.util.ToastUtils;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.entity.UserData;
 import com.pribero.shouhulife.helper.UserModel;

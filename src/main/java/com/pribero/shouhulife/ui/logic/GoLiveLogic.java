@@ -3,7 +3,7 @@ package com.pribero.shouhulife.ui.logic;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.pribero.mylibrary.widget.ToastUtils;
+import com.pribero.shouhulife.util.ToastUtils;
 import com.pribero.shouhulife.helper.BaseApplicasion;
 import com.pribero.shouhulife.helper.UserModel;
 import com.pribero.shouhulife.ui.activity.LiveVoiceActivity;

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pribero.mylibrary.widget.ToastUtils;
+import com.pribero.shouhulife.util.ToastUtils;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.entity.newbean.LuckyActiveModel;
 import com.pribero.shouhulife.helper.UserModel;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pribero.mylibrary.widget.ToastUtils;
+import com.pribero.shouhulife.util.ToastUtils;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.entity.DepositBean;
 import com.pribero.shouhulife.entity.newbean.LuckyActiveGift;
