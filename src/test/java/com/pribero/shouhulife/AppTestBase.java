@@ -58,8 +58,13 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmClient;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -152,11 +157,32 @@ public abstract class AppTestBase {
         settle();
         // the RTM stand-in session of this test's app ends with it
         BaseApplicasion app = BaseApplicasion.getInstance();
-        if (app != null && app.getRtmClient() != null) app.getRtmClient().logout(null);
+        if (app != null && app.getRtmClient() != null) logout(app.getRtmClient());
         for (Service service : services.values()) {
             service.onDestroy();
         }
         services.clear();
+    }
+
+    /** Logs the RTM client out and waits for the server to end its session (messages to it wait from then on). */
+    public static void logout(RtmClient client) {
+        CountDownLatch done = new CountDownLatch(1);
+        client.logout(new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void nothing) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(ErrorInfo error) {
+                done.countDown();
+            }
+        });
+        try {
+            done.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected StandInServer server() {

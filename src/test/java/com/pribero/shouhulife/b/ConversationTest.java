@@ -24,8 +24,9 @@ public class ConversationTest extends BTest {
         mei.chat(100001, 100, "你好呀");
         ContactFragment messages = messages(shell);
         View row = row(messages, "小美");
-        waitUntil(() -> "2".equals(((TextView) row.findViewById(R.id.no_read_img)).getText().toString()));
-        assertEquals("你好呀", ((TextView) row.findViewById(R.id.record_message_tv)).getText().toString());
+        // the count and the last text are stored apart: the row may show one before the other
+        waitUntil(() -> "2".equals(((TextView) row.findViewById(R.id.no_read_img)).getText().toString())
+                && "你好呀".equals(((TextView) row.findViewById(R.id.record_message_tv)).getText().toString()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pribero.shouhulife.b;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
+import com.pribero.shouhulife.AppTestBase;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -159,6 +160,6 @@ class Peer {
 
     void close() {
         if (engine != null) engine.leaveChannel();
-        client.logout(null);
+        AppTestBase.logout(client);
     }
 }
