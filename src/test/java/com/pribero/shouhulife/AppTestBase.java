@@ -320,7 +320,13 @@ public abstract class AppTestBase {
     /** Waits until every request sent has been answered and its reply handled. */
     protected void settle() {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        try {
+            waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        } catch (AssertionError e) {
+            StringBuilder unanswered = new StringBuilder("requests still unanswered (or sent without end):");
+            for (okhttp3.Call call : calls.runningCalls()) unanswered.append(' ').append(call.request().url());
+            throw new AssertionError(unanswered.toString());
+        }
         idle();
     }
 

@@ -20,9 +20,13 @@ public class BillListAdapter extends BaseQuickAdapter<BillBean, BaseViewHolder> 
         super(R.layout.item_bill);
     }
 
+    /**
+     * 显示list；加载更多的状态由调用方刚设的loadMoreComplete/loadMoreEnd决定（setNewData会把它重置）
+     */
     public void setData(List<BillBean> list, int type) {
         this.type = type;
-        setNewData(list);
+        mData = list;
+        notifyDataSetChanged();
     }
 
     @Override
