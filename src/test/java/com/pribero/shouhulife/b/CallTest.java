@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * J16: a call placed from a chat reaches the other user, is answered, billed per started minute
@@ -31,9 +30,10 @@ public class CallTest extends BTest {
         waitUntil(() -> coin(100001) == coin - 40);
         call.findViewById(R.id.videocall_guaduan).performClick();
         waitUntil(call::isFinishing);
-        assertTrue(mei.find(d -> "hangup".equals(d.getString("type"))) != null);
+        // the hang-up signal and the settlement travel on after the screen closes
+        waitUntil(() -> mei.find(d -> "hangup".equals(d.getString("type"))) != null);
         JSONObject settled = (JSONObject) server().table("calls").values().iterator().next();
-        assertTrue(settled.getBooleanValue("ended"));
+        waitUntil(() -> settled.getBooleanValue("ended"));
         assertEquals(2, settled.getIntValue("min"));
         assertEquals(money + 40, server().profile(100002).getIntValue("money"));
         result(call, chat);
