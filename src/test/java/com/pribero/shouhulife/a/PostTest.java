@@ -54,6 +54,7 @@ public class PostTest extends AppTestBase {
         loginAs(100001);
         startApp();
         waitUntil(() -> server().user(100001).containsKey("signedOn"));
+        settle(); // the start's replies store the balance too
         prefs().edit().putInt(Constants.USER_COIN, 5).commit();
         YudaoDynamic posts = Robolectric.buildActivity(YudaoDynamic.class, new Intent().putExtra("user", new UserData(100003, "思思", ""))).setup().get();
         RecyclerView list = fragment(posts, UserDynamicFragment.class).getView().findViewById(R.id.recyclerView);
