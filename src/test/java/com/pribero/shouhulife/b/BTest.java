@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribero.shouhulife.AppTestBase;
 import com.pribero.shouhulife.R;
+import com.pribero.shouhulife.db.MessageDao;
 import com.pribero.shouhulife.entity.MyMessagebean;
 import com.pribero.shouhulife.helper.BaseApplicasion;
 import com.pribero.shouhulife.helper.UserModel;
@@ -185,6 +186,8 @@ abstract class BTest extends AppTestBase {
     VideoCallActivity answer(Peer caller, int me) throws Exception {
         String key = caller.call(me);
         VideoCallActivity call = next(VideoCallActivity.class);
+        // the offer's missed-call row is stored after the screen opens; the join deletes it
+        waitUntil(() -> MessageDao.getInstance().getMessageList(caller.uid, me, true).stream().anyMatch(m -> m.getChatType() == 15));
         call.findViewById(R.id.videocall_jieting).performClick();
         waitUntil(() -> caller.find(d -> "answer".equals(d.getString("type"))) != null);
         caller.joinCall(key);
