@@ -155,6 +155,17 @@ public abstract class AppTestBase {
     public void stopServices() {
         // replies still on the way land in this test, not in the next one's fresh main looper
         settle();
+        // the test's screens close with it, so no engine, listener or timer of theirs reaches the next test
+        for (ActivityController<? extends Activity> controller : activities.values()) {
+            if (controller.get().isDestroyed()) continue;
+            try {
+                if (!stopped.contains(controller.get())) controller.pause().stop();
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // a screen that can't close here is left as the test left it
+            }
+        }
+        settle();
         // the RTM stand-in session of this test's app ends with it
         BaseApplicasion app = BaseApplicasion.getInstance();
         if (app != null && app.getRtmClient() != null) logout(app.getRtmClient());
