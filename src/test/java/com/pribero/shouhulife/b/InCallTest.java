@@ -23,6 +23,10 @@ public class InCallTest extends BTest {
     @Test
     public void giftAndTextInACall() throws Exception {
         shell(100002);
+        // the shell's first online check (10 s after it opens) and its first refreshes clear the
+        // calling flag: they come before the call
+        pass(10);
+        settle();
         Peer qiang = peer(100001);
         VideoCallActivity call = answer(qiang, 100002);
         qiang.post("/api/dongtai/addgiftn", "uid", "100001", "oid", "100002", "gid", "1", "num", "1");
