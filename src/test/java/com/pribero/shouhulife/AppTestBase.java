@@ -353,10 +353,12 @@ public abstract class AppTestBase {
 
     protected void idle() {
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
-        // a finished activity goes to the background (destroying it is left to the test, through
+        // a finished activity goes to the background once another one shows, as the system stops
+        // it after the next has started (destroying it is left to the test, through
         // controller(activity): MainActivity routes before its requests end)
+        boolean anotherShows = activities.keySet().stream().anyMatch(a -> !a.isFinishing() && !a.isDestroyed() && !stopped.contains(a));
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities.values())) {
-            if (controller.get().isFinishing() && !controller.get().isDestroyed() && stopped.add(controller.get())) {
+            if (anotherShows && controller.get().isFinishing() && !controller.get().isDestroyed() && stopped.add(controller.get())) {
                 controller.pause().stop();
             }
         }
