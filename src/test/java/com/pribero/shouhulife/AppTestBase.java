@@ -65,6 +65,11 @@ import java.util.function.BooleanSupplier;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMediaOperationProgress;
+import io.agora.rtm.RtmMessage;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -83,10 +88,12 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dshouhulife.server given to the JVM that server is used instead (external()). Before each test
  * the server is reset (issued OSS keys kept) and the app's static login state cleared. Started
  * services are run as the system would (create once, then onStartCommand; stopped ones destroyed)
- * whenever the looper is idled, finished activities are stopped, MySocketService answers
- * bindService, and the system task list shows the activity next() built on top. Added helpers:
- * services(cls), prefs(), idle(), fragment(activity, cls), item(list, position), dialogText(),
- * clickDialog(text), text(view), find(view, text), controller(activity).
+ * whenever the looper is idled, finished activities are stopped once another shows, MySocketService
+ * answers bindService, and the system task list shows the activity next() built on top. At the end
+ * of a test its replies are awaited, its screens destroyed and its RTM logins ended. Added helpers:
+ * services(cls), prefs(), idle(), settle(), fragment(activity, cls), item(list, position),
+ * dialogText(), clickDialog(text), text(view), find(view, text), controller(activity),
+ * logout(rtmClient), RtmListener.
  */
 @RunWith(AppTestBase.Runner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -173,6 +180,41 @@ public abstract class AppTestBase {
             service.onDestroy();
         }
         services.clear();
+    }
+
+    /** An RTM client listener that ignores everything: test clients override what they keep. */
+    public static class RtmListener implements RtmClientListener {
+        @Override
+        public void onConnectionStateChanged(int state, int reason) {
+        }
+
+        @Override
+        public void onMessageReceived(RtmMessage rtmMessage, String peerId) {
+        }
+
+        @Override
+        public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String peerId) {
+        }
+
+        @Override
+        public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String peerId) {
+        }
+
+        @Override
+        public void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId) {
+        }
+
+        @Override
+        public void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId) {
+        }
+
+        @Override
+        public void onTokenExpired() {
+        }
+
+        @Override
+        public void onPeersOnlineStatusChanged(Map<String, Integer> map) {
+        }
     }
 
     /** Logs the RTM client out and waits for the server to end its session (messages to it wait from then on). */

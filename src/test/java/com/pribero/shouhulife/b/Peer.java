@@ -3,11 +3,10 @@ package com.pribero.shouhulife.b;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
-import com.pribero.shouhulife.AppTestBase;
 import com.alibaba.fastjson.JSONObject;
+import com.pribero.shouhulife.AppTestBase;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -19,10 +18,6 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
-import io.agora.rtm.RtmFileMessage;
-import io.agora.rtm.RtmImageMessage;
-import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -43,38 +38,10 @@ class Peer {
 
     Peer(int uid) throws Exception {
         this.uid = uid;
-        client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", new RtmClientListener() {
-            @Override
-            public void onConnectionStateChanged(int state, int reason) {
-            }
-
+        client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", new AppTestBase.RtmListener() {
             @Override
             public void onMessageReceived(RtmMessage message, String peerId) {
                 received.add(JSON.parseObject(message.getText()));
-            }
-
-            @Override
-            public void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId) {
-            }
-
-            @Override
-            public void onFileMessageReceivedFromPeer(RtmFileMessage message, String peerId) {
-            }
-
-            @Override
-            public void onMediaUploadingProgress(RtmMediaOperationProgress progress, long id) {
-            }
-
-            @Override
-            public void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long id) {
-            }
-
-            @Override
-            public void onTokenExpired() {
-            }
-
-            @Override
-            public void onPeersOnlineStatusChanged(Map<String, Integer> map) {
             }
         });
         CountDownLatch done = new CountDownLatch(1);

@@ -34,10 +34,8 @@ import io.agora.rtm.RtmChannelAttribute;
 import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
-import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -155,7 +153,7 @@ abstract class LiveTestBase extends AppTestBase {
         private final RtmClient client;
 
         Member(Activity context, String uid, String channel) {
-            client = RtmClient.createInstance(context, "", new ClientListener());
+            client = RtmClient.createInstance(context, "", new RtmListener());
             client.login(null, uid, null);
             RtmChannel rtm = client.createChannel(channel, new RtmChannelListener() {
                 @Override
@@ -203,41 +201,7 @@ abstract class LiveTestBase extends AppTestBase {
         }
 
         void logout() {
-            client.logout(null);
-        }
-    }
-
-    private static class ClientListener implements RtmClientListener {
-        @Override
-        public void onConnectionStateChanged(int state, int reason) {
-        }
-
-        @Override
-        public void onMessageReceived(RtmMessage rtmMessage, String peerId) {
-        }
-
-        @Override
-        public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String peerId) {
-        }
-
-        @Override
-        public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String peerId) {
-        }
-
-        @Override
-        public void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId) {
-        }
-
-        @Override
-        public void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId) {
-        }
-
-        @Override
-        public void onTokenExpired() {
-        }
-
-        @Override
-        public void onPeersOnlineStatusChanged(java.util.Map<String, Integer> map) {
+            AppTestBase.logout(client);
         }
     }
 }
