@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.ui.activity.ShareActivity;
 import com.pribero.shouhulife.ui.activity.ShowCode;
+import com.pribero.shouhulife.util.Constants;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: an invite code binds the inviter once; the link's QR code shows. */
+/** J34: an invite code binds the inviter once; the link's QR code shows; 推广统计 is a labour user's. */
 public class ShareTest extends DTestBase {
 
     @Test
@@ -43,5 +44,22 @@ public class ShareTest extends DTestBase {
         ShowCode code = next(ShowCode.class);
         assertTrue(code.getIntent().getStringExtra("url").endsWith("?uid=100001"));
         assertTrue(((ImageView) code.findViewById(R.id.iv_code)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void onlyALabourUserSeesThePromotionStatistics() {
+        Activity shell = mine(100001);
+        waitUntil(() -> prefs().contains(Constants.USER_LABOUR));
+        click(shell, R.id.mine_ll_zhima);
+        ShareActivity plain = next(ShareActivity.class);
+        assertEquals(View.GONE, plain.findViewById(R.id.tv_tuiguangtongji).getVisibility());
+        click(plain, R.id.iv_back);
+
+        server().profile(100001).put("islabour", 1);
+        click(shell, R.id.tab_mine);
+        waitUntil(() -> prefs().getInt(Constants.USER_LABOUR, 0) == 1);
+        click(shell, R.id.mine_ll_zhima);
+        ShareActivity labour = next(ShareActivity.class);
+        assertEquals(View.VISIBLE, labour.findViewById(R.id.tv_tuiguangtongji).getVisibility());
     }
 }

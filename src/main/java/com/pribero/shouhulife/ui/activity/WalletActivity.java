@@ -16,7 +16,7 @@ import com.pribero.shouhulife.util.URLConstants;
 import okhttp3.Call;
 
 /**
- * 我的钱包：可提现余额、累计、本月和今日收益，进入提现、账单和提现记录
+ * 我的钱包：可提现余额、金币余额、本月和今日收益，进入提现、账单和提现记录
  */
 public class WalletActivity extends BaseActivity {
     private TextView tvMoney, tvAll, tvMonth, tvDay;

@@ -39,7 +39,7 @@ public class WithdrawActivity extends BaseActivity {
         depositBean = (DepositBean) getIntent().getSerializableExtra("DepositBean");
         etMoney = findViewById(R.id.et_zfb_money);
         ((TextView) findViewById(R.id.tv_balance_money)).setText(String.valueOf(depositBean == null ? 0 : depositBean.getMoney()));
-        ((TextView) findViewById(R.id.tv_balance_jewel)).setText("累计收益 " + (depositBean == null ? 0 : depositBean.getAll()));
+        ((TextView) findViewById(R.id.tv_balance_jewel)).setText(getString(R.string.coin) + "余额 " + (depositBean == null ? 0 : depositBean.getAll()));
         findViewById(R.id.cv_bind_view).setVisibility(View.GONE);
         findViewById(R.id.tv_del).setVisibility(View.GONE);
         findViewById(R.id.tv_zfb_withdrawal).setOnClickListener(v -> submitClick());
