@@ -89,7 +89,7 @@ public class AccountSettingsApi implements StandInServer.Api {
                 profile.put("isidentification", 1);
             }
             for (String key : req.params.keySet()) {
-                if (!key.equals("uid") && !key.equals("code")) profile.put(key, req.params.get(key));
+                if (!key.equals("uid") && !key.equals("code")) profile.put(key.equals("cityname") ? "cityName" : key, req.params.get(key));
             }
             return s.ok(s.view(user));
         });

@@ -11,7 +11,7 @@ import com.okhttp.request.RequestCall;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Set;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import okhttp3.Call;
@@ -31,8 +31,9 @@ public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
     private OkHttpClient okHttpClient;
     private Handler handler = new Handler(Looper.getMainLooper());
-    // tags whose screens are gone: a reply already on its way to the main thread is dropped too
-    private final Set<Object> cancelledTags = Collections.newSetFromMap(new WeakHashMap<>());
+    // each tag's last cancel: a reply to a request made before it is dropped, also one already on
+    // its way to the main thread; requests made after it are answered
+    private final Map<Object, Object> cancelledTags = Collections.synchronizedMap(new WeakHashMap<>());
 
     private OkHttpUtils(OkHttpClient client) {
         okHttpClient = client == null ? new OkHttpClient() : client;
@@ -86,7 +87,7 @@ public class OkHttpUtils {
 
     public void cancelTag(Object tag) {
         if (tag == null) return;
-        cancelledTags.add(tag);
+        cancelledTags.put(tag, new Object());
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
@@ -108,11 +109,12 @@ public class OkHttpUtils {
             });
             return;
         }
+        final Object lastCancel = cancelledTags.get(request.tag());
         handler.post(() -> cb.onBefore(request, 0));
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(cb, call, null, e);
+                deliver(cb, call, lastCancel, null, e);
             }
 
             @Override
@@ -121,9 +123,9 @@ public class OkHttpUtils {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code() + " " + request.url());
                     }
-                    deliver(cb, call, cb.parseNetworkResponse(response, 0), null);
+                    deliver(cb, call, lastCancel, cb.parseNetworkResponse(response, 0), null);
                 } catch (Exception e) {
-                    deliver(cb, call, null, e);
+                    deliver(cb, call, lastCancel, null, e);
                 } finally {
                     response.close();
                 }
@@ -132,10 +134,10 @@ public class OkHttpUtils {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void deliver(Callback cb, Call call, Object result, Exception e) {
+    private void deliver(Callback cb, Call call, Object lastCancel, Object result, Exception e) {
         handler.post(() -> {
             cb.onAfter(0);
-            if (call.isCanceled() || cancelledTags.contains(call.request().tag())) return;
+            if (call.isCanceled() || cancelledTags.get(call.request().tag()) != lastCancel) return;
             if (e != null) {
                 cb.onError(call, e, 0);
             } else {

@@ -131,6 +131,19 @@ public class OkHttpUtilsTest {
     }
 
     @Test
+    public void aCancelDropsOnlyRepliesOfEarlierRequests() throws Exception {
+        OkHttpUtils.get(this).url(url).build().execute(callback());
+        while (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(10);
+        // the reply is on its way to the main thread when the tag is cancelled: it is dropped
+        OkHttpUtils.getInstance().cancelTag(this);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(response);
+        OkHttpUtils.get(this).url(url).build().execute(callback());
+        await();
+        assertEquals("[1]", response.getData());
+    }
+
+    @Test
     public void getCarriesTheParamsInTheQuery() throws Exception {
         server.removeContext("/");
         final String[] query = new String[1];

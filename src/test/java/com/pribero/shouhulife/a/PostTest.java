@@ -10,8 +10,10 @@ import com.pribero.shouhulife.AppTestBase;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.entity.UserData;
 import com.pribero.shouhulife.ui.activity.DynamicDetailActivity;
+import com.pribero.shouhulife.ui.activity.SlidMenuActivity;
 import com.pribero.shouhulife.ui.activity.YudaoDynamic;
 import com.pribero.shouhulife.util.Constants;
+import com.pribero.shouhulife.ui.fragments.DynamicFragment;
 import com.pribero.shouhulife.ui.fragments.UserDynamicFragment;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: in a user's posts a like and a comment raise the counts shown and kept; a paid post needs coins. */
+/** J9: in a user's posts a like and a comment raise the counts shown and kept; a paid post needs coins, also from the 动态 feed. */
 public class PostTest extends AppTestBase {
 
     @Test
@@ -68,5 +70,23 @@ public class PostTest extends AppTestBase {
         clickDialog("解锁");
         next(DynamicDetailActivity.class);
         assertEquals(server().seed.getJSONObject("config").getIntValue("signInCoins") + 190, server().profile(100001).getIntValue("coin"));
+    }
+
+    @Test
+    public void paidPostFromTheFeedsCommentIconNeedsCoins() {
+        loginAs(100001);
+        SlidMenuActivity shell = (SlidMenuActivity) startApp();
+        waitUntil(() -> server().user(100001).containsKey("signedOn"));
+        settle();
+        prefs().edit().putInt(Constants.USER_COIN, 5).commit();
+        shell.findViewById(R.id.tab_find).performClick();
+        idle();
+        shell.findViewById(R.id.tv_dynamic).performClick();
+        RecyclerView list = fragment(shell, DynamicFragment.class).getView().findViewById(R.id.recyclerView);
+        // the newest post is 思思's, of 10 coins
+        item(list, 0).findViewById(R.id.tv_dynamic_hf).performClick();
+        clickDialog("解锁");
+        assertTrue(dialogText().contains("余额不足"));
+        assertNull(shadowOf(shell.getApplication()).getNextStartedActivity());
     }
 }

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribero.shouhulife.AppTestBase;
 import com.pribero.shouhulife.R;
+import com.pribero.shouhulife.entity.City;
 import com.pribero.shouhulife.ui.activity.MyDetailActivity;
 import com.pribero.shouhulife.ui.activity.PhotoListActivity;
 import com.pribero.shouhulife.ui.activity.PictureViewActivity;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: a found profile shows its album and opens a picture; own private photos upload; paid photos need coins. */
+/** J8: a found profile shows its album and opens a picture; own private photos upload; paid photos need coins; a changed city stays. */
 public class ProfileTest extends AppTestBase {
 
     /** Logs uid in and opens the profile of 小美 (100002) through the discover search. */
@@ -48,6 +50,14 @@ public class ProfileTest extends AppTestBase {
         search.findViewById(R.id.search_btn).performClick();
         item(search.findViewById(R.id.recyclerView), 0).performClick();
         return next(YudaoDetailsActivity.class);
+    }
+
+    /** Opens the user's own profile from the shell's 我的 tab. */
+    private MyDetailActivity openMyDetail(SlidMenuActivity shell) {
+        shell.findViewById(R.id.tab_mine).performClick();
+        idle();
+        shell.findViewById(R.id.mine_i_head).performClick();
+        return next(MyDetailActivity.class);
     }
 
     @Test
@@ -82,10 +92,7 @@ public class ProfileTest extends AppTestBase {
     public void ownPrivatePhotoUploads() throws Exception {
         loginAs(100001);
         SlidMenuActivity shell = (SlidMenuActivity) startApp();
-        shell.findViewById(R.id.tab_mine).performClick();
-        idle();
-        shell.findViewById(R.id.mine_i_head).performClick();
-        MyDetailActivity detail = next(MyDetailActivity.class);
+        MyDetailActivity detail = openMyDetail(shell);
         RecyclerView grid = fragment(detail, AlbumPrivatePhotoAddFragment.class).getView().findViewById(R.id.recyclerView);
         item(grid, 0).performClick();
         shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_album).performClick();
@@ -101,5 +108,22 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> server().seed.getJSONObject("privates").getJSONArray("100001") != null
                 && server().seed.getJSONObject("privates").getJSONArray("100001").size() == 1);
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void changedCityShowsOnReopening() {
+        loginAs(100001);
+        SlidMenuActivity shell = (SlidMenuActivity) startApp();
+        MyDetailActivity detail = openMyDetail(shell);
+        detail.findViewById(R.id.tv_city).performClick();
+        City city = new City();
+        city.setCode("320100");
+        city.setName("南京市");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("city", city));
+        settle();
+        detail.finish();
+        MyDetailActivity reopened = openMyDetail(shell);
+        settle();
+        assertEquals("南京市", reopened.<TextView>findViewById(R.id.tv_city).getText().toString());
     }
 }

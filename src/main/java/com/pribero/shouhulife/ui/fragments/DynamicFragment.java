@@ -89,9 +89,11 @@ public class DynamicFragment extends BaseFragment {
                     zan(bean);
                     break;
                 case R.id.tv_dynamic_hf:
-                    Intent intent = new Intent(getContext(), DynamicDetailActivity.class);
-                    intent.putExtra("dynamic", bean);
-                    startActivity(intent);
+                    MessageUnlockUtils.showUnlockDialog(getContext(), bean, b -> {
+                        Intent intent = new Intent(getContext(), DynamicDetailActivity.class);
+                        intent.putExtra("dynamic", bean);
+                        startActivity(intent);
+                    });
                     break;
             }
         });

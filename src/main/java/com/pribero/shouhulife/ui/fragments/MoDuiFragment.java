@@ -425,7 +425,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
     @OnClick(2131298195)
     public void cityClick() {
         // Tapping the city title clears the chosen city and shows "全部".
-        cityPos = null;
+        city = cityPos = null;
         tvCity.setText("全部");
         changeType("同城");
     }
@@ -440,7 +440,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
                         public void onClick(View v) {
                             if (v.getId() == R.id.dialog_sureTv) {
                                 CityGroupbean groupbean = cityWindow.getGroupbean();
-                                cityPos = groupbean.getCitybean();
+                                city = cityPos = groupbean.getCitybean();
                                 proPos = groupbean.getProbean();
                                 if (cityPos != null) {
                                     String name = cityPos.getName();
