@@ -211,10 +211,11 @@ public class AccountSettingsApi implements StandInServer.Api {
             }
             return s.ok(result);
         });
-        // URL_SET_REPORT: uid, oid, type, content, remark, filePath (reports and feedback).
+        // URL_SET_REPORT: uid, oid, type, content, remark, filePath (reports and feedback); a report
+        // may name its reason type alone, feedback (type 0) needs its content.
         s.on("/api/dongtai/addreport", req -> {
             if (s.user(req.num("uid", -1)) == null) return s.fail(1, "用户不存在");
-            if (req.str("content").isEmpty() && req.str("remark").isEmpty()) return s.fail(2, "请填写内容");
+            if (req.num("type", 0) == 0 && req.str("content").isEmpty() && req.str("remark").isEmpty()) return s.fail(2, "请填写内容");
             list("reports").add(new JSONObject(new java.util.LinkedHashMap<>(req.params)));
             return s.ok(null);
         });

@@ -30,13 +30,14 @@ public class CallApi implements StandInServer.Api {
         s = server;
         chat = new ChatApi();
         chat.s = server;
-        // URL_GET_EXPENSES_N: uid, oid, type; whether uid can call oid now.
+        // URL_GET_EXPENSES_N: uid, oid, type; whether uid can pay to call oid now (the app reads
+        // do-not-disturb from the user's callopen, not from here).
         s.on("/api/tonghua/getcallinfon", req -> {
             JSONObject caller = s.user(req.num("uid", -1));
             JSONObject callee = s.user(req.num("oid", -1));
             if (caller == null || callee == null) return s.fail(1, "用户不存在");
             JSONArray data = new JSONArray();
-            data.add(callData(caller, callee));
+            data.add(callData(caller, callee, false));
             JSONObject info = new JSONObject(true);
             info.put("cancall", 1);
             info.put("callVideoData", data);
@@ -49,7 +50,7 @@ public class CallApi implements StandInServer.Api {
             JSONObject caller = s.user(req.num("uid", -1));
             JSONObject callee = s.user(req.num("oid", -1));
             if (caller == null || callee == null || req.str("key").isEmpty()) return s.fail(1, "参数错误");
-            JSONObject data = callData(caller, callee);
+            JSONObject data = callData(caller, callee, true);
             if (data.getIntValue("iscall") == 1) call(req.str("key"), req.num("uid", -1), req.num("oid", -1));
             JSONArray list = new JSONArray();
             list.add(data);
@@ -207,14 +208,14 @@ public class CallApi implements StandInServer.Api {
         });
     }
 
-    /** The call as CallData: whether caller may call callee now, and for how many minutes. */
-    private JSONObject callData(JSONObject caller, JSONObject callee) {
+    /** The call as CallData: whether caller may call callee now (disturb: minding do-not-disturb), and for how many minutes. */
+    private JSONObject callData(JSONObject caller, JSONObject callee, boolean disturb) {
         int price = callee.getJSONObject("profile").getIntValue("vediocost");
         int mins = price <= 0 ? 999 : ChatApi.coin(caller) / price;
         JSONObject data = new JSONObject(true);
         data.put("iscall", 0);
         data.put("mins", mins);
-        if (callee.getJSONObject("profile").getIntValue("callOpen") == 0) {
+        if (disturb && callee.getJSONObject("profile").getIntValue("callOpen") == 0) {
             data.put("data", "对方已开启免打扰");
         } else if (mins < 1) {
             data.put("data", "余额不足，请充值");

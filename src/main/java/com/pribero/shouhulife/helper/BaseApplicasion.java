@@ -488,9 +488,7 @@ public class BaseApplicasion extends Application {
 	 * @return
 	 */
 	public boolean checkLogin() {
-		// The calling flag is cleared before the RTM check, and the return value is the current
-		// isLogin, not the result of that check.
-		iscallIng=false;
+		// The return value is the current isLogin, not the result of the RTM check.
 		StartAgoraTRMService.check(this);
 		return isLogin;
 	}
@@ -789,6 +787,9 @@ public class BaseApplicasion extends Application {
 			public void run() {
 				timer.cancel();
 				activity.runOnUiThread(() -> {
+					// an offer kept in the background set the calling flag: cleared, checkCall opens it
+					if(!(activity instanceof VideoCallActivity))
+						iscallIng=false;
 					checkLogin();
 					checkCall(activity);
 				});

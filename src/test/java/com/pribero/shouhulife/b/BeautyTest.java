@@ -29,8 +29,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: beauty settings chosen in BeatyActivity are stored and applied again by the call screen
- * and the certification camera, with the filter files where the app copied them.
+ * J20: beauty settings chosen in BeatyActivity (白皙 at 50 at first) are stored and applied again
+ * by the call screen, whose beauty button shows them, and the certification camera, with the
+ * filter files where the app copied them.
  */
 public class BeautyTest extends BTest {
 
@@ -53,14 +54,14 @@ public class BeautyTest extends BTest {
         idle();
         shell.findViewById(R.id.mine_ll_kefu).performClick();
         BeatyActivity beauty = next(BeatyActivity.class);
+        assertEquals("白皙", ((TextView) beauty.findViewById(R.id.tv_lvjing_name)).getText().toString());
+        assertEquals(50, ((SeekBar) beauty.findViewById(R.id.skinSeekbar_lvjing)).getProgress());
         ((SeekBar) beauty.findViewById(R.id.skinSeekbar_meibai)).setProgress(40);
         click((RecyclerView) beauty.findViewById(R.id.recyclerView_lvjing), "草莓");
         ((SeekBar) beauty.findViewById(R.id.skinSeekbar_lvjing)).setProgress(60);
         beauty.finish();
 
-        Peer qiang = peer(100001);
-        qiang.call(100002);
-        VideoCallActivity call = next(VideoCallActivity.class);
+        VideoCallActivity call = answer(peer(100001), 100002);
         pass(2);
         assertEquals(40, ((SeekBar) call.findViewById(R.id.skinSeekbar_meibai)).getProgress());
         assertEquals("草莓", ((TextView) call.findViewById(R.id.tv_lvjing_name)).getText().toString());
@@ -69,6 +70,8 @@ public class BeautyTest extends BTest {
         assertEquals(0.4f, (float) applied.get(FilterParam.SkinFilter.whiten), 0.001f);
         assertEquals(0.6f, (float) applied.get(FilterParam.LutFilter.lutIntensity), 0.001f);
         waitUntil(() -> new File((String) applied.get(FilterParam.LutFilter.lutFile)).exists());
+        tap(call.findViewById(R.id.videocall_image));
+        assertTrue(call.findViewById(R.id.skinSeekbar_meibai).isShown());
     }
 
     @Test

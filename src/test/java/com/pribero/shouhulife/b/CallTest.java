@@ -9,12 +9,15 @@ import com.pribero.shouhulife.ui.activity.VideoCallActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * J16: a call placed from a chat reaches the other user, is answered, billed per started minute
- * and hung up with the cost settled; a caller who can't pay a minute is sent to top up.
+ * and hung up with the cost settled, or cancelled while it rings; a caller who can't pay a
+ * minute is sent to top up, one calling a user with do-not-disturb on is told so.
  */
 public class CallTest extends BTest {
 
@@ -28,7 +31,9 @@ public class CallTest extends BTest {
         waitUntil(() -> coin(100001) == coin - 20);
         pass(65);
         waitUntil(() -> coin(100001) == coin - 40);
-        call.findViewById(R.id.videocall_guaduan).performClick();
+        // the controls, hidden when the peer's video filled the screen at 5 s, show again
+        tap(call.findViewById(R.id.fl_video));
+        tap(call.findViewById(R.id.videocall_guaduan));
         waitUntil(call::isFinishing);
         // the hang-up signal and the settlement travel on after the screen closes
         waitUntil(() -> mei.find(d -> "hangup".equals(d.getString("type"))) != null);
@@ -50,5 +55,30 @@ public class CallTest extends BTest {
         grid(chat, "视频通话");
         clickDialog("去充值");
         next(TopUpActivity.class);
+    }
+
+    @Test
+    public void callCancelledAtOnceEndsAndTheAppRuns() throws Exception {
+        Peer mei = peer(100002);
+        ChatActivity chat = openChat(shell(100001), mei);
+        waitUntil(() -> field(chat, "userNum") != null);
+        grid(chat, "视频通话");
+        VideoCallActivity call = next(VideoCallActivity.class);
+        tap(call.findViewById(R.id.videocall_guaduan3));
+        waitUntil(call::isFinishing);
+        waitUntil(() -> mei.find(d -> "hangup".equals(d.getString("type"))) != null);
+        // the screen's delayed filter update comes after it closed
+        pass(2);
+    }
+
+    @Test
+    public void callerToDoNotDisturbIsToldSo() throws Exception {
+        Peer mei = peer(100002);
+        server().profile(100002).put("callOpen", 0);
+        ChatActivity chat = openChat(shell(100001), mei);
+        settle();
+        grid(chat, "视频通话");
+        assertEquals("对方已开启免打扰", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialogText().contains("去充值"));
     }
 }

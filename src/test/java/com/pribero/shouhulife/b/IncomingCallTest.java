@@ -13,12 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17: an offer opens the call screen; answered, the call connects and leaves no missed-call row;
- * unanswered, it leaves one.
+ * unanswered, it leaves one; declined, the caller is told.
  */
 public class IncomingCallTest extends BTest {
 
     @Test
-    public void answeredCallConnectsAndAnUnansweredOneIsMissed() throws Exception {
+    public void answeredCallConnectsAnUnansweredOneIsMissedADeclinedOneTold() throws Exception {
         shell(100002);
         Peer qiang = peer(100001);
         String key = qiang.call(100002);
@@ -37,6 +37,12 @@ public class IncomingCallTest extends BTest {
         qiang.signal(100002, "hangup", unanswered, 0);
         waitUntil(ringing::isFinishing);
         assertEquals(1, missed());
+
+        String declined = qiang.call(100002);
+        VideoCallActivity declining = next(VideoCallActivity.class);
+        tap(find(declining.findViewById(R.id.ll_calling_receive), "挂断"));
+        waitUntil(() -> qiang.find(d -> "hangup".equals(d.getString("type")) && declined.equals(d.getString("apsidentifier"))) != null);
+        waitUntil(declining::isFinishing);
     }
 
     @Test

@@ -814,7 +814,7 @@ public class SlidMenuActivity extends BaseActivity implements View.OnClickListen
         copyAssetsData();
         // The default filter is written only once, when no selection has been stored yet.
         if (TextUtils.isEmpty(sp.getString("baidu_lvjing_select", ""))) {
-            sp.edit().putString("baidu_lvjing_select", "白皙").putInt(getFilesDir() + "/sdcard/ardata/filter/baixi.png", 50).apply();
+            sp.edit().putString("baidu_lvjing_select", "白皙").putInt(getFilesDir() + "/ardata/filter/baixi.png", 50).apply();
         }
     }
 

@@ -2902,6 +2902,7 @@ public class VideoCallActivity extends BaseActivity
             }
         }
         new Handler().postDelayed(() -> {
+            if (mDuMixController == null) return;
             mDuMixController.updateFilter(FilterParam.LutFilter.lutFile, mCurrentLutPath);
             // The stored percentage becomes a 0–1 intensity, so 40 gives 0.4. This is applied 1 s
             // later, after the controller can take filters.
