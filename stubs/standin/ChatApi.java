@@ -26,7 +26,9 @@ public class ChatApi implements StandInServer.Api {
     @Override
     public void register(StandInServer server) {
         s = server;
-        // URL_GET_USERCP_NUM: uid, oid; UserNum of oid as uid sees it. errorCode 101: no such user.
+        // URL_GET_USERCP_NUM: uid, oid; UserNum of oid as uid sees it: careds the users oid follows,
+        // cares its followers, totalincomes / totalexpends the coins of the gifts oid received /
+        // sent (the gift log). errorCode 101: no such user.
         s.on("/api/yonghu/getuserdetail", req -> {
             JSONObject other = s.user(req.num("oid", -1));
             if (other == null) return s.fail(101, "用户不存在");
@@ -48,6 +50,22 @@ public class ChatApi implements StandInServer.Api {
             num.put("vediocost", p.getIntValue("vediocost"));
             num.put("vipdays", p.getIntValue("vipDays"));
             num.put("iscare", me != null && list(me, "cares").contains(p.getIntValue("uid")) ? 1 : 0);
+            num.put("anchorlevel", p.getIntValue("anchorlevel"));
+            num.put("careds", list(other, "cares").size());
+            int fans = 0;
+            for (int i = 0; i < s.users.size(); i++) {
+                if (list(s.users.getJSONObject(i), "cares").contains(p.getIntValue("uid"))) fans++;
+            }
+            num.put("cares", "" + fans);
+            int in = 0, out = 0;
+            for (Object o : log(s, "gifts")) {
+                JSONObject sent = (JSONObject) o;
+                int value = gift(sent.getIntValue("gid")).getIntValue("cost") * sent.getIntValue("num");
+                if (sent.getIntValue("oid") == p.getIntValue("uid")) in += value;
+                if (sent.getIntValue("uid") == p.getIntValue("uid")) out += value;
+            }
+            num.put("totalincomes", in);
+            num.put("totalexpends", out);
             return s.ok(num);
         });
         // URL_SEND_GIFT: uid sends num of gift gid to oid; the sender pays cost * num, the receiver

@@ -28,7 +28,8 @@ import java.util.TimerTask;
  * values), the turntable ("turntable": sectors with weights; a sector with rewardprice "0" wins
  * nothing; draws per user start at config turntableDraws) and the daily draw at 22:03 ("choujiang":
  * prizes by level among the day's entrants: the seed's and every user with a paid coin order).
- * Table "live" key "now" (yyyy-MM-dd HH:mm:ss), when set, is the server's clock for the daily draw.
+ * Table "live" key "now" (yyyy-MM-dd HH:mm:ss), when set, is the server's clock for the daily draw;
+ * key "luck", when set, is the multiple of its cost every room gift wins (0 none).
  */
 public class LiveApi implements StandInServer.Api {
     private StandInServer s;
@@ -161,8 +162,8 @@ public class LiveApi implements StandInServer.Api {
         });
         // URL_ZHIBO_GIFT: uid sends num of gid in room key to the anchor oid: the sender pays
         // cost * num, the anchor earns it (both billed, the gift logged), it counts for the room,
-        // the sender's contribution and a running PK. data (and the room's type 3 event): the gift
-        // as the room shows it, with the sender's coin.
+        // the sender's contribution and a running PK, and it draws a lucky win. data (and the
+        // room's type 3 event): the gift as the room shows it, with the win and the sender's coin.
         s.on("/api/zhibo/addgiftroom", req -> {
             JSONObject room = room(req.str("key"));
             JSONObject from = s.user(req.num("uid", -1));
@@ -174,8 +175,11 @@ public class LiveApi implements StandInServer.Api {
             int cost = gift.getIntValue("cost") * num;
             if (!ChatApi.debit(s, from, cost, "直播间送礼")) return s.fail(2, "余额不足，请充值");
             ChatApi.earn(s, to, cost, "直播间礼物收入");
-            MoneyApi.bill(s, req.num("uid", -1), 0, "直播间送礼", cost);
-            MoneyApi.bill(s, room.getIntValue("uid"), 1, "直播礼物收入", cost);
+            // The lucky draw: 1 in 100 gifts wins 50 times its cost (luckr 2, a big win), 1 in 20
+            // five times (luckr 1); the sender gets the win in coins.
+            int roll = random.nextInt(100);
+            int multiple = live().containsKey("luck") ? (Integer) live().get("luck") : roll == 0 ? 50 : roll <= 5 ? 5 : 0;
+            from.getJSONObject("profile").put("coin", ChatApi.coin(from) + cost * multiple);
             JSONObject sent = new JSONObject(true);
             sent.put("uid", req.num("uid", -1));
             sent.put("oid", room.getIntValue("uid"));
@@ -197,8 +201,8 @@ public class LiveApi implements StandInServer.Api {
             o.put("uid", room.getIntValue("uid"));
             o.put("nick", to.getJSONObject("profile").getString("nick"));
             event.put("ouserlist", new JSONArray(Collections.singletonList(o)));
-            event.put("luckr", 0);
-            event.put("luckcost", 0);
+            event.put("luckr", multiple >= 50 ? 2 : multiple > 0 ? 1 : 0);
+            event.put("luckcost", cost * multiple);
             event.put("total_income", room.getIntValue("total_income"));
             event.put("coin", ChatApi.coin(from));
             push(room, req.num("uid", -1), event);
@@ -459,7 +463,6 @@ public class LiveApi implements StandInServer.Api {
             if (wheel == null || wheel.getIntValue("kg") != 0) return s.fail(1, "活动未开启");
             if (user == null) return s.fail(1, "用户不存在");
             if (!ChatApi.debit(s, user, wheel.getIntValue("cost") * num, "幸运转盘")) return s.fail(2, "余额不足，请充值");
-            MoneyApi.bill(s, req.num("uid", -1), 0, "幸运转盘", wheel.getIntValue("cost") * num);
             JSONArray won = new JSONArray();
             for (int i = 0; i < num; i++) {
                 JSONObject prize = pick(wheel.getJSONArray("squarelist"));
@@ -625,7 +628,7 @@ public class LiveApi implements StandInServer.Api {
         m.put("head", p == null ? "" : p.getString("head"));
         m.put("sex", p == null ? "" : p.getString("sex"));
         m.put("userlevel", p == null ? 0 : p.getIntValue("userLevel"));
-        m.put("anchorlevel", p == null ? 0 : p.getIntValue("anchorLevel"));
+        m.put("anchorlevel", p == null ? 0 : p.getIntValue("anchorlevel"));
         m.put("role", room.getIntValue("uid") == uid ? 3 : state(room).getJSONObject("roles").getIntValue("" + uid));
         m.put("audio_enable", state(room).getJSONObject("audio").getIntValue("" + uid));
         return m;

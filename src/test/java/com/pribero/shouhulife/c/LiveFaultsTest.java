@@ -1,6 +1,8 @@
 package com.pribero.shouhulife.c;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +13,9 @@ import com.pribero.shouhulife.helper.BaseApplicasion;
 import com.pribero.shouhulife.services.AgoraLiveService;
 import com.pribero.shouhulife.ui.activity.LiveVoiceActivity;
 import com.pribero.shouhulife.ui.activity.LuckDrawActivity;
+import com.pribero.shouhulife.ui.activity.ReportActivity;
 import com.pribero.shouhulife.ui.activity.TurntableActivity;
+import com.pribero.shouhulife.ui.activity.WalletActivity;
 import com.pribero.shouhulife.ui.adapter.RoomMessageAdapter;
 
 import org.junit.Test;
@@ -84,6 +88,67 @@ public class LiveFaultsTest extends LiveTestBase {
         passTime(Duration.ofSeconds(15));
         assertEquals("抽奖中...", text(draw.getWindow().getDecorView(), R.id.tv_jinri3));
         assertTrue(text(draw.getWindow().getDecorView(), R.id.tv_jinri2).contains("抽中"));
+    }
+
+    /** Before 22:00 the daily draw counts down to 22:03: 04:30 at 21:58:30, first shown a second later. */
+    @Test
+    public void dailyDrawCountdownBeforeTen() {
+        server().table("live").put("now", LocalDate.now() + " 21:58:30");
+        startShell(100001);
+        clickBanner(2);
+        View screen = next(LuckDrawActivity.class).getWindow().getDecorView();
+        waitUntil(() -> text(screen, R.id.tv_jinri3).startsWith("距离下次抽奖"));
+        assertEquals("距离下次抽奖: 04:29", text(screen, R.id.tv_jinri3));
+    }
+
+    /** A report from a room member's card names that member. */
+    @Test
+    public void reportFromRoomCardNamesUser() {
+        startShell(100004);
+        View frg = roomFragment(enterRoom("小美", 2)).getView();
+        frg.findViewById(R.id.iv_room_head).performClick();
+        View card = latestPopup().getContentView();
+        waitUntil(() -> "小美".equals(text(card, R.id.tv_nick)));
+        card.findViewById(R.id.tv_setting).performClick();
+        ReportActivity report = next(ReportActivity.class);
+        ((RadioGroup) report.findViewById(R.id.rg_reason)).getChildAt(0).performClick();
+        report.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100002", ((JSONArray) server().table("reports").get("list")).getJSONObject(0).getString("oid"));
+    }
+
+    /** A gift in a room is billed once: the anchor's wallet shows the day's income with it. */
+    @Test
+    public void roomGiftBilledOnce() {
+        startShell(100002);
+        assertEquals(0, api("/api/zhibo/addgiftroom", "uid", 100004, "key", "room_100002", "gid", 2).getIntValue("isError"));
+        shell.findViewById(R.id.tab_mine).performClick();
+        idle();
+        shell.findViewById(R.id.mine_ll_tixian).performClick();
+        WalletActivity wallet = next(WalletActivity.class);
+        settle();
+        // the seed's 300 of a call today and the gift's 50
+        assertEquals("350", text(wallet.getWindow().getDecorView(), R.id.tv_day));
+    }
+
+    /** A room gift that wins big shows the win in its gift row, the prize popup and the room's prize line. */
+    @Test
+    public void luckyGiftWinShowsInRoom() {
+        server().table("live").put("luck", 50);
+        startShell(100004);
+        View frg = roomFragment(enterRoom("小美", 2)).getView();
+        waitUntil(() -> server().relay.members("room_100002").contains("100004"));
+        int coin = server().profile(100001).getIntValue("coin");
+        assertEquals(0, api("/api/zhibo/addgiftroom", "uid", 100001, "key", "room_100002", "gid", 1).getIntValue("isError"));
+        assertEquals(coin - 10 + 500, server().profile(100001).getIntValue("coin"));
+        ViewGroup rows = frg.findViewById(R.id.fl_gift);
+        waitUntil(() -> {
+            passTime(Duration.ofMillis(100));
+            return rows.getChildCount() > 0 && latestPopup().getContentView().findViewById(R.id.tv_num) != null;
+        });
+        assertEquals("500钻石", text(rows.getChildAt(0), R.id.tv_prize));
+        assertEquals("500钻石", text(latestPopup().getContentView(), R.id.tv_num));
+        assertEquals(1, ((ViewGroup) frg.findViewById(R.id.liveprizeView)).getChildCount());
     }
 
     /** A free-draw notice offers the turntable; a spin that wins nothing lands without a result. */

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.okhttp.OkHttpUtils;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.helper.BaseApplicasion;
 import com.pribero.shouhulife.ui.activity.LiveVoiceActivity;
@@ -17,6 +19,7 @@ import com.pribero.shouhulife.ui.adapter.LianMaiAdapter;
 import com.pribero.shouhulife.ui.adapter.LiveLianMaiAdapter;
 import com.pribero.shouhulife.ui.adapter.LuckyGiftImgAdapter;
 import com.pribero.shouhulife.ui.adapter.RoomMessageAdapter;
+import com.pribero.shouhulife.ui.fragments.HomePageFragment;
 
 import org.junit.Test;
 
@@ -24,19 +27,34 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J21-J25 from the program's start. */
 public class LiveJobsTest extends LiveTestBase {
 
-    /** J21: the live tab lists the stand-in's rooms, most watched first. */
+    /** J21: the live tab lists the stand-in's rooms, most watched first, each once though a refresh overlaps paging. */
     @Test
-    public void j21LiveTabListsRooms() {
+    public void j21LiveTabListsRooms() throws InterruptedException {
         startShell(100001);
         List<String> nicks = new ArrayList<>();
         for (View row : roomRows(2)) nicks.add(text(row, R.id.tv_nick));
         assertEquals(List.of("小美", "思思"), nicks);
+        settle();
+        // a refresh answered after load-more has moved on to page 2 still replaces the list
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        HomePageFragment tab = liveTab();
+        tab.tuijianClick();
+        while (calls.runningCallsCount() > 0) Thread.sleep(10); // its reply waits for the main looper
+        synchronized (server()) {
+            tab.tuijianClick(); // the server answers this one later
+            idle(); // the first reply; binding its last row asks for page 2
+        }
+        settle();
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** J22: an anchor starts a show: the room opens, live time is billed and the room is listed. */
@@ -58,6 +76,8 @@ public class LiveJobsTest extends LiveTestBase {
     /** J23: a viewer joins, chats (the anchor's channel gets it), sends a gift that moves coins, and opens the anchor's card. */
     @Test
     public void j23ViewerChatsAndSendsGift() {
+        server().table("live").put("luck", 0); // no lucky win: the coins moved are the gift's
+        server().profile(100002).put("anchorlevel", 3);
         startShell(100004);
         Member anchor = new Member(shell, "100002", "room_100002");
         LiveVoiceActivity room = enterRoom("小美", 2);
@@ -89,6 +109,9 @@ public class LiveJobsTest extends LiveTestBase {
         frg.findViewById(R.id.iv_room_head).performClick();
         View card = latestPopup().getContentView();
         waitUntil(() -> "小美".equals(text(card, R.id.tv_nick)));
+        // follows none, followed by 阿强, got the gift, sent none; anchor level 3
+        assertEquals(List.of("0", "1", "" + paid, "0", "3"), List.of(text(card, R.id.tv_follow), text(card, R.id.tv_fans),
+                text(card, R.id.tv_zhuanshi), text(card, R.id.tv_songchu), text(card, R.id.tv_zb_level)));
         anchor.logout();
     }
 
@@ -108,6 +131,9 @@ public class LiveJobsTest extends LiveTestBase {
         PopupWindow requests = latestPopup();
         RecyclerView list = requests.getContentView().findViewById(R.id.recyclerView);
         waitUntil(() -> ((LiveLianMaiAdapter) list.getAdapter()).getData().size() == 1);
+        item(list, 1); // binding the footer asks for page 2, which is empty: paging ends
+        settle();
+        assertEquals(View.VISIBLE, item(list, 1).findViewById(R.id.load_more_load_end_view).getVisibility());
         item(list, 0).findViewById(R.id.tv_agree).performClick();
         waitUntil(() -> viewer.got("6") != null && !requests.isShowing());
         assertEquals(100001, viewer.got("6").getIntValue("uid"));

@@ -139,10 +139,10 @@ public class LuckDrawActivity extends BaseActivity {
     }
 
     /**
-     * Converts nowTime into the countdown to the 22:03 draw. For example, 21:00:00 gives 0 + 3600
-     * + 60 + 180 = 3840 seconds. Before 22:00 this counts to the next full minute plus 180
-     * seconds. The ihour == 22 && imin < 3 case gives the time left to 22:03. For example,
-     * 22:01:10 gives 60 + 50 = 110.
+     * Converts nowTime into the countdown to the 22:03 draw. For example, 21:00:00 gives 0 + 3540
+     * + 60 + 180 = 3780 seconds. Before 22:00 this counts to 22:00 plus 180 seconds. The
+     * ihour == 22 && imin < 3 case gives the time left to 22:03. For example, 22:01:10 gives
+     * 60 + 50 = 110.
      */
     private void getEndSecond() {
         System.out.println("LuckDrawActivity:"+nowTime);
@@ -155,7 +155,7 @@ public class LuckDrawActivity extends BaseActivity {
         if (ihour < 22) {
             //今日
             int s1 = (22 - ihour - 1) * 60 * 60;
-            int s2 = (60 - imin) * 60;
+            int s2 = (60 - imin - 1) * 60;
             int s3 = (60 - isec);
 
             endSecond = s1 + s2 + s3 + 180;

@@ -222,9 +222,10 @@ public class HomePageFragment extends BaseBindViewFragment {
      * 获取直播列表
      */
     private void getLiveData() {
+        final int page = currentPage;
         OkHttpUtils.get(this).url(URLConstants.URL_ZHIBO_LIST)
                 .addParams("uid", UserModel.getMyUid(getContext()))
-                .addParams("page", currentPage)
+                .addParams("page", page)
                 .addParams("size", "20")
                 .addParams("type", type)
                 .addParams("source", ChannelUtil.getChannel(getContext()) + "-" + Tools.getAppVersionName(getContext()))
@@ -246,7 +247,7 @@ public class HomePageFragment extends BaseBindViewFragment {
 
                     // Page 1 clears the list so refresh and type changes do not mix old rooms with
                     // new.
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         userList.clear();
                     }
 
@@ -263,7 +264,7 @@ public class HomePageFragment extends BaseBindViewFragment {
                 } else {
                     // An error response on page 1 clears userList, but the adapter is not given
                     // new data, so it may still show old rows.
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         userList.clear();
                     }
 

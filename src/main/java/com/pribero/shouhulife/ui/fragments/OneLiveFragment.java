@@ -623,7 +623,7 @@ public class OneLiveFragment extends BaseBindViewFragment {
         recyclerViewTuijian.setAdapter(roomTuiJianAdapter);
 
         // Loads the next page when the last item comes into view. currentPage is advanced before
-        // the request, and the response uses it to decide whether to clear the list.
+        // the request, and the response clears the list when the page it asked for is 1.
         roomTuiJianAdapter.setPreLoadNumber(1);
         roomTuiJianAdapter.setOnLoadMoreListener(() -> {
             currentPage++;
@@ -1514,10 +1514,11 @@ public class OneLiveFragment extends BaseBindViewFragment {
     }
 
     private void getLiveData() {
+        final int page = currentPage;
         OkHttpUtils.get(this)
                 .url(URLConstants.URL_ZHIBO_LIST)
                 .addParams("uid", UserModel.getMyUid(getContext()))
-                .addParams("page", currentPage)
+                .addParams("page", page)
                 .addParams("size", "20")
                 .addParams("type", 0)
                 .addParams("source", ChannelUtil.getChannel(getContext()) + "-" + Tools.getAppVersionName(getContext()))
@@ -1530,7 +1531,7 @@ public class OneLiveFragment extends BaseBindViewFragment {
                     // Page 1 clears the accumulated rooms before adding. An empty page ends
                     // load-more. A failed response also ends load-more, and clears the list on
                     // page 1.
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         userList.clear();
                     }
                     List<ChatRoomBean> list = JSONObject.parseArray(listBean.getEntity(), ChatRoomBean.class);
@@ -1543,7 +1544,7 @@ public class OneLiveFragment extends BaseBindViewFragment {
                     }
 
                 } else {
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         userList.clear();
                     }
                     roomTuiJianAdapter.loadMoreEnd();

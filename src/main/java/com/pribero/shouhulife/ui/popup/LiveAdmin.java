@@ -78,7 +78,7 @@ public class LiveAdmin extends PopupWindow {
             banClick();
         });
         view.findViewById(R.id.tv_report).setOnClickListener(v -> {
-            activity.startActivity(new Intent(activity, ReportActivity.class));
+            activity.startActivity(new Intent(activity, ReportActivity.class).putExtra("oid", uid));
         });
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -157,15 +157,15 @@ public class LiveLianMaiPop extends PopupWindow {
                             ListBean listBean = new ListBean(httpResultBean.getData());
                             tvTatol.setText(String.format("等待连麦（%s人）", listBean.getTotal()));
                             List<LiveLianMaiVoiceBean> beans = JSONObject.parseArray(listBean.getEntity(), LiveLianMaiVoiceBean.class);
+                            if (beans != null && beans.size() > 0) datas.addAll(beans);
+                            adapter.setNewData(datas);
                             // An empty or null page ends load-more. A full page only marks the
                             // load as complete.
                             if (beans != null && beans.size() > 0) {
-                                datas.addAll(beans);
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();
                             }
-                            adapter.setNewData(datas);
                         } else {
                             if (page == 1) datas.clear();
                             adapter.loadMoreEnd();

@@ -147,7 +147,7 @@ public class LiveUserPop extends PopupWindow {
                         -20);
 
             } else {
-                activity.startActivity(new Intent(activity, ReportActivity.class));
+                activity.startActivity(new Intent(activity, ReportActivity.class).putExtra("oid", uid));
             }
         });
 
