@@ -52,6 +52,8 @@ public class LoginTest extends AppTestBase {
         RegisterSetActivity register = next(RegisterSetActivity.class);
         register.findViewById(R.id.register_data_head).performClick();
         Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
+        // the picker's start is listed among the started activities too: taken, so next() gets the shell
+        assertEquals(pick.getComponent(), shadowOf(register).getNextStartedActivity().getComponent());
         File photo = new File(register.getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
