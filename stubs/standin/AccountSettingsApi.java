@@ -149,39 +149,14 @@ public class AccountSettingsApi implements StandInServer.Api {
             data.put("share_coin", coin);
             data.put("share_coin_d", coinToday);
             data.put("share_code", shareCode(profile));
-            JSONObject inviter = inviter(profile.getIntValue("uid"));
+            JSONObject inviter = inviter(s, profile.getIntValue("uid"));
             data.put("canbind", inviter == null ? 1 : 3);
             data.put("spreadnick", inviter == null ? "" : inviter.getString("nick"));
             data.put("spreaduid", inviter == null ? "" : inviter.getString("uid"));
             return s.ok(data);
         });
-        // URL_INVITE: spreaduid (the user binding), shareCode (the inviter's code); the inviter
-        // gets the seed's inviteCoins.
-        s.on("/api/yonghu/invite", req -> {
-            JSONObject profile = s.profile(req.num("spreaduid", -1));
-            if (profile == null) return s.fail(1, "用户不存在");
-            if (inviter(profile.getIntValue("uid")) != null) return s.fail(2, "已绑定邀请人");
-            JSONObject inviter = null;
-            for (Object u : s.users) {
-                JSONObject p = ((JSONObject) u).getJSONObject("profile");
-                if (shareCode(p).equalsIgnoreCase(req.str("shareCode"))) inviter = p;
-            }
-            if (inviter == null) return s.fail(3, "邀请码不存在");
-            if (inviter == profile) return s.fail(4, "不能绑定自己的邀请码");
-            profile.put("spreaduid", inviter.getString("uid"));
-            int coins = s.seed.getJSONObject("config").getIntValue("inviteCoins");
-            inviter.put("coin", inviter.getIntValue("coin") + coins);
-            JSONObject invite = new JSONObject(true);
-            invite.put("inviter", inviter.getIntValue("uid"));
-            invite.put("spreaduid", profile.getString("uid"));
-            invite.put("nick", profile.getString("nick"));
-            invite.put("head", profile.getString("head"));
-            invite.put("share_coin", coins);
-            invite.put("invite_time", now().replace(' ', 'T'));
-            invite.put("vip", false);
-            list("invites").add(invite);
-            return s.ok(null);
-        });
+        // URL_INVITE: spreaduid (the user binding), shareCode (the inviter's code).
+        s.on("/api/yonghu/invite", req -> invite(s, s.profile(req.num("spreaduid", -1)), req.str("shareCode")));
         // URL_INVITE_RANK: the users with the most invitees.
         s.on("/api/yonghu/getinviteranklist", req -> {
             List<JSONObject> rank = new ArrayList<>();
@@ -215,7 +190,7 @@ public class AccountSettingsApi implements StandInServer.Api {
         s.on("/api/dongtai/addreport", req -> {
             if (s.user(req.num("uid", -1)) == null) return s.fail(1, "用户不存在");
             if (req.str("content").isEmpty() && req.str("remark").isEmpty()) return s.fail(2, "请填写内容");
-            list("reports").add(new JSONObject(new java.util.LinkedHashMap<>(req.params)));
+            list(s, "reports").add(new JSONObject(new java.util.LinkedHashMap<>(req.params)));
             return s.ok(null);
         });
         // URL_USER_LEVEL: uid; the wealth and charm levels with the coins still needed.
@@ -281,12 +256,41 @@ public class AccountSettingsApi implements StandInServer.Api {
         return String.format("%032x", new BigInteger(1, digest));
     }
 
-    private static String shareCode(JSONObject profile) {
+    /**
+     * Binds profile to the user whose code is given (URL_INVITE, and the code given at
+     * registration); the inviter gets the seed's inviteCoins.
+     */
+    static JSONObject invite(StandInServer s, JSONObject profile, String code) {
+        if (profile == null) return s.fail(1, "用户不存在");
+        if (inviter(s, profile.getIntValue("uid")) != null) return s.fail(2, "已绑定邀请人");
+        JSONObject inviter = null;
+        for (Object u : s.users) {
+            JSONObject p = ((JSONObject) u).getJSONObject("profile");
+            if (shareCode(p).equalsIgnoreCase(code)) inviter = p;
+        }
+        if (inviter == null) return s.fail(3, "邀请码不存在");
+        if (inviter == profile) return s.fail(4, "不能绑定自己的邀请码");
+        profile.put("spreaduid", inviter.getString("uid"));
+        int coins = s.seed.getJSONObject("config").getIntValue("inviteCoins");
+        inviter.put("coin", inviter.getIntValue("coin") + coins);
+        JSONObject invite = new JSONObject(true);
+        invite.put("inviter", inviter.getIntValue("uid"));
+        invite.put("spreaduid", profile.getString("uid"));
+        invite.put("nick", profile.getString("nick"));
+        invite.put("head", profile.getString("head"));
+        invite.put("share_coin", coins);
+        invite.put("invite_time", now().replace(' ', 'T'));
+        invite.put("vip", false);
+        list(s, "invites").add(invite);
+        return s.ok(null);
+    }
+
+    static String shareCode(JSONObject profile) {
         return profile.getString("sharecode") != null ? profile.getString("sharecode") : "YQ" + profile.getString("uid");
     }
 
     /** An area list, first filled from the seed's list of that name. */
-    private JSONArray list(String name) {
+    private static JSONArray list(StandInServer s, String name) {
         return (JSONArray) s.table(name).computeIfAbsent("list", k -> s.seed.getJSONArray(name) == null ? new JSONArray() : (JSONArray) s.seed.getJSONArray(name).clone());
     }
 
@@ -296,14 +300,14 @@ public class AccountSettingsApi implements StandInServer.Api {
 
     private List<JSONObject> invites(int inviter) {
         List<JSONObject> result = new ArrayList<>();
-        for (Object o : list("invites")) {
+        for (Object o : list(s, "invites")) {
             if (((JSONObject) o).getIntValue("inviter") == inviter) result.add((JSONObject) o);
         }
         return result;
     }
 
-    private JSONObject inviter(int invitee) {
-        for (Object o : list("invites")) {
+    private static JSONObject inviter(StandInServer s, int invitee) {
+        for (Object o : list(s, "invites")) {
             if (((JSONObject) o).getIntValue("spreaduid") == invitee) return s.profile(((JSONObject) o).getIntValue("inviter"));
         }
         return null;

@@ -32,7 +32,8 @@ public class ProfileApi implements StandInServer.Api {
             if (user == null) return s.fail(1, "用户不存在");
             return s.ok(req.params.containsKey("myuid") ? visit(user, req.num("myuid", -1)) : s.view(user));
         });
-        // URL_UP_LOAD_USER_MSG_N: uid, head (an uploaded object), nick, sex, city, cityname, sharecode.
+        // URL_UP_LOAD_USER_MSG_N: uid, head (an uploaded object), nick, sex, city, cityname, sharecode (an
+        // inviter's code, bound as URL_INVITE binds it).
         s.on("/api/yonghu/setuserinfo", req -> {
             JSONObject user = s.user(req.num("uid", -1));
             if (user == null) return s.fail(1, "用户不存在");
@@ -47,12 +48,7 @@ public class ProfileApi implements StandInServer.Api {
                 profile.put("city", req.str("city"));
                 profile.put("cityName", req.str("cityname"));
             }
-            JSONObject inviter = null;
-            for (Object u : s.users) {
-                JSONObject other = (JSONObject) u;
-                if (!req.str("sharecode").isEmpty() && req.str("sharecode").equals(other.getJSONObject("profile").getString("sharecode"))) inviter = other;
-            }
-            if (inviter != null) profile.put("spreaduid", inviter.getJSONObject("profile").getString("uid"));
+            if (!req.str("sharecode").isEmpty()) AccountSettingsApi.invite(s, profile, req.str("sharecode"));
             return s.ok(s.view(user));
         });
         // URL_SEARCH: uid, key (a nick part or an exact uid).

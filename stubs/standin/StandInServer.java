@@ -30,11 +30,12 @@ import java.util.concurrent.Executors;
  * ({"isError":0|1,"errorCode":n,"errorMessage":"...","data":...,"additional":...}), from state it
  * keeps, seeded from stubs/standin/seed.json. Besides the API it keeps OSS objects (PUT/GET/HEAD on
  * /bucket/key, the path style the OSS SDK uses for this host), serves the seed's files, and relays
- * messages to the RTM stand-in (RtmRelay).
+ * messages to the RTM stand-in (RtmRelay). The signalling socket (SignalSocket) listens on a port of its
+ * own (the HTTP port + 1 when one is given), set as shouhulife.socket.
  *
  * Start: `java -cp target/classes:<fastjson jar> standin.StandInServer [port]` (default 8080), and run
- * the app with -Dshouhulife.server=http://127.0.0.1:8080. Tests call ensureStarted() before the app
- * classes load: it starts one server per JVM on a free port and sets that property.
+ * the app with -Dshouhulife.server=http://127.0.0.1:8080 -Dshouhulife.socket=127.0.0.1:8081. Tests call
+ * ensureStarted() before the app classes load: it starts one server per JVM on free ports and sets those properties.
  *
  * Extension pattern: each area keeps its endpoints in its own class in this package,
  *     class ChatApi implements StandInServer.Api {
@@ -89,11 +90,12 @@ public class StandInServer {
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Map<String, Object>> tables = new HashMap<>();
     public RtmRelay relay;
+    private SignalSocket signal;
 
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer();
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("stand-in server on " + server.baseUrl());
+        System.out.println("stand-in server on " + server.baseUrl() + ", signalling socket on " + server.signal.address());
     }
 
     /**
@@ -111,6 +113,7 @@ public class StandInServer {
             }
         }
         System.setProperty(SETTING, shared.baseUrl());
+        System.setProperty("shouhulife.socket", shared.signal.address());
         return shared.baseUrl();
     }
 
@@ -140,6 +143,8 @@ public class StandInServer {
             return t;
         }));
         http.start();
+        signal = new SignalSocket(this);
+        signal.start(port == 0 ? 0 : port + 1);
     }
 
     public String baseUrl() {
@@ -149,7 +154,7 @@ public class StandInServer {
     /**
      * Loads the seed again: users, lists, files, codes and orders as the seed has them; area tables
      * are emptied but for the OSS keys issued. RTM sessions stay; messages waiting for users who are
-     * not logged in are dropped.
+     * not logged in are dropped; signalling socket connections end.
      */
     public synchronized void reset() {
         seed = loadSeed();
@@ -164,6 +169,7 @@ public class StandInServer {
         orders.clear();
         smsCodes.clear();
         relay.dropWaiting();
+        if (signal != null) signal.closeAll();
         // Issued OSS keys stay valid: a client keeps the key it was given until it expires.
         Map<String, Object> ossKeys = tables.get("ossKeys");
         tables.clear();

@@ -251,6 +251,7 @@ public class MySocketService extends Service implements SocketChannelListener {
             data = object.optString("data");
         } catch (Exception e) {
             LogUtil.e("socket=== 消息格式错误 " + result);
+            return;
         }
         for (MessageListener listener : getListeners(type)) {
             if (type == MsgType.T_RESULT.getType()) {

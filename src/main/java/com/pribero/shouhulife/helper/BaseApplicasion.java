@@ -113,7 +113,7 @@ public class BaseApplicasion extends Application {
 	public static boolean isLiveRoom = false;//是否处于直播间
 	public static Activity liveActivity;
 	public static ChatRoomBean chatRoomBean;
-	public static String WEBRTC_IP = System.getProperty("shouhulife.server", "203.0.113.10:3031").replaceFirst("^\\w+://", "");
+	public static String WEBRTC_IP = System.getProperty("shouhulife.socket", System.getProperty("shouhulife.server", "203.0.113.10:3031").replaceFirst("^\\w+://", ""));
 	/**
 	 * -1 means no chat window is open, and isChating treats it as never matching.
 	 */

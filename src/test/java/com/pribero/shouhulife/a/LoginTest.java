@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.okhttp.OkHttpUtils;
@@ -19,12 +20,15 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a phone logs in with the SMS code the stand-in sent and lands on the shell; a new phone completes its profile first. */
+/** J2: a phone logs in with the SMS code the stand-in sent and lands on the shell; a new phone completes its profile first (with an invite code). */
 public class LoginTest extends AppTestBase {
 
     @Test
@@ -51,7 +55,8 @@ public class LoginTest extends AppTestBase {
         login.findViewById(R.id.tv_login).performClick();
         RegisterSetActivity register = next(RegisterSetActivity.class);
         register.findViewById(R.id.register_data_head).performClick();
-        Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
+        // taken off the started list, so the shell started later is the next screen
+        Intent pick = shadowOf(register.getApplication()).getNextStartedActivity();
         File photo = new File(register.getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -61,6 +66,7 @@ public class LoginTest extends AppTestBase {
         int files = server().files.size();
         shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("images", images));
         ((EditText) register.findViewById(R.id.register_data_nickname)).setText("新朋友");
+        ((EditText) register.findViewById(R.id.et_share_code)).setText("YQ100001");
         register.findViewById(R.id.register_data_img_nv_iv).performClick();
         waitUntil(() -> server().files.size() > files);
         // the upload's answer reaches the screen through the OSS client's thread: wait for the head it set
@@ -79,5 +85,10 @@ public class LoginTest extends AppTestBase {
         JSONObject profile = server().userByPhone("13900000009").getJSONObject("profile");
         assertEquals("新朋友", profile.getString("nick"));
         assertEquals(profile.getString("head"), prefs().getString(Constants.USER_HEAD, ""));
+        // the invite code the share screen gives out puts the new user under its inviter
+        try (InputStream in = new URL(server().baseUrl() + "/api/yonghu/getinviteuserlist?uid=100001").openStream()) {
+            JSONArray invitees = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+            assertEquals(profile.getString("uid"), invitees.getJSONObject(0).getString("spreaduid"));
+        }
     }
 }

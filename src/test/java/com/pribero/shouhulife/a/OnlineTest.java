@@ -1,6 +1,7 @@
 package com.pribero.shouhulife.a;
 
 import com.pribero.shouhulife.AppTestBase;
+import com.pribero.shouhulife.agora.MySocketService;
 import com.pribero.shouhulife.helper.BaseApplicasion;
 import com.pribero.shouhulife.ui.activity.MainActivity;
 import com.pribero.shouhulife.ui.activity.PhoneLoginActivity;
@@ -11,12 +12,15 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the app logs the RTM stand-in in and joins the presence channel; re-login and forced logout. */
+/** J4: the app logs the RTM stand-in in and joins the presence channel, and keeps its signalling socket logged in; re-login and forced logout. */
 public class OnlineTest extends AppTestBase {
 
     private String channel() {
@@ -36,6 +40,58 @@ public class OnlineTest extends AppTestBase {
     public void rtmLoginJoinsPresenceChannel() {
         online();
         assertTrue(server().relay.online("100001"));
+    }
+
+    /** Registers a listener on the signalling socket that keeps the codes of its results ("alive" and refusals). */
+    private List<Integer> socketResults() {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        services(MySocketService.class).registerMessageType(-1, new MySocketService.MessageListener() {
+            @Override
+            public void onResult(String data, int code) {
+                if (!"connected".equals(data)) codes.add(code);
+            }
+
+            @Override
+            public void onMessage(String data) {
+            }
+
+            @Override
+            public void onDisconnect() {
+            }
+
+            @Override
+            public void onReLogin() {
+            }
+        });
+        return codes;
+    }
+
+    @Test
+    public void socketLoginStaysOnWithHeartbeats() throws Exception {
+        List<Integer> results = socketResults();
+        MySocketService socket = services(MySocketService.class);
+        loginAs(100001);
+        startApp();
+        waitUntil(socket::isLogin);
+        // SlidMenuActivity's check sends a heartbeat every 50 s; the fourth unanswered one would end in a
+        // re-login. AgoraRTMService drops a check within 2.8 s of wall time after the last, so one waits that long.
+        for (int i = 1; i <= 4; i++) {
+            Thread.sleep(2900);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+            int answered = i + 1;
+            waitUntil(() -> results.size() >= answered);
+        }
+        assertTrue(socket.isLogin());
+    }
+
+    @Test
+    public void socketRefusesWrongPassword() {
+        List<Integer> results = socketResults();
+        loginAs(100001);
+        prefs().edit().putString(Constants.USER_PASSWORD, "654321").commit();
+        startApp();
+        waitUntil(() -> results.contains(1));
+        assertFalse(services(MySocketService.class).isLogin());
     }
 
     @Test

@@ -23,6 +23,7 @@ public class TeenagersTest extends DTestBase {
         click(shell, R.id.mine_ll_teenagers);
         TeenagersTipActivity on = next(TeenagersTipActivity.class);
         assertEquals("开启青少年模式", text(on, R.id.tv_next));
+        assertEquals("开启青少年模式后，将无法使用首页、消息、提现、邀请好友和关注列表。", text(on, R.id.tv1));
         click(on, R.id.tv_next);
         assertTrue(prefs().getBoolean(Constants.REENAGERSPWDOPEN, false));
 

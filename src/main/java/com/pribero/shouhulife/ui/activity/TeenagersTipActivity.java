@@ -27,8 +27,8 @@ public class TeenagersTipActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isOpen = getIntent().getBooleanExtra("isopen", true);
-        tvInfo.setText(isOpen ? "开启青少年模式后，将无法使用充值、提现、邀请好友等功能。"
-                : "青少年模式已开启，充值、提现、邀请好友等功能暂不可用。");
+        tvInfo.setText(isOpen ? "开启青少年模式后，将无法使用首页、消息、提现、邀请好友和关注列表。"
+                : "青少年模式已开启，首页、消息、提现、邀请好友和关注列表暂不可用。");
         tvNext.setText(isOpen ? "开启青少年模式" : "关闭青少年模式");
     }
 
