@@ -119,11 +119,15 @@ abstract class BTest extends AppTestBase {
         idle();
     }
 
+    /** The chat's message list. */
+    ListView list(ChatActivity chat) {
+        return ((PullToRefreshListView) chat.findViewById(R.id.chat_activity_listview)).getRefreshableView();
+    }
+
     /** The messages the chat shows. */
     @SuppressWarnings("unchecked")
     List<MyMessagebean> shown(ChatActivity chat) {
-        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_activity_listview)).getRefreshableView();
-        return (List<MyMessagebean>) ((ChatAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getDatas();
+        return (List<MyMessagebean>) ((ChatAdapter) ((HeaderViewListAdapter) list(chat).getAdapter()).getWrappedAdapter()).getDatas();
     }
 
     /** Clicks the row of list that shows text. */

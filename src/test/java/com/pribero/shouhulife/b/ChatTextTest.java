@@ -1,18 +1,24 @@
 package com.pribero.shouhulife.b;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.ui.activity.ChatActivity;
+import com.pribero.shouhulife.ui.activity.ChatActivityChangeBg;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a chat sends text to the other user's client; an empty text is not sent. */
+/** J12: a chat sends text to the other user's client; an empty text is not sent; a chosen background shows. */
 public class ChatTextTest extends BTest {
 
     @Test
@@ -44,5 +50,19 @@ public class ChatTextTest extends BTest {
         waitUntil(() -> shown(chat).size() != 10 || "新消息".equals(shown(chat).get(9).getBody()));
         assertEquals(10, shown(chat).size());
         assertEquals("新消息", shown(chat).get(9).getBody());
+    }
+
+    @Test
+    public void chosenBackgroundShowsBehindTheMessages() throws Exception {
+        ChatActivity chat = openChat(shell(100001), peer(100002));
+        chat.findViewById(R.id.top_menu_btn).performClick();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "设置聊天背景").performClick();
+        next(ChatActivityChangeBg.class).findViewById(R.id.iv_bg1).performClick();
+        controller(chat).pause().resume();
+        ImageView background = chat.findViewById(R.id.contentiv);
+        waitUntil(() -> background.getDrawable() != null);
+        ViewGroup frame = (ViewGroup) background.getParent();
+        assertTrue(background.isShown());
+        assertTrue(frame.indexOfChild(background) < frame.indexOfChild(chat.findViewById(R.id.chat_activity_listview)));
     }
 }

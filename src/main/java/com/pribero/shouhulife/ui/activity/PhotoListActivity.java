@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,11 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 相册选择：type 1 图片，type 2 视频，最多选max个，结果以"images"（本地路径列表）返回
+ * 相册选择：type 1 图片，type 2 视频，最多选max个，结果以"images"（本地路径列表）返回；
+ * isprivate 时还要设置价格，以"coin"返回
  */
 public class PhotoListActivity extends BaseActivity {
     private final ArrayList<String> selected = new ArrayList<>();
     private int max;
+    private EditText coin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +40,8 @@ public class PhotoListActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title)).setText(isVideo ? "选择视频" : "选择图片");
         findViewById(R.id.tv_done).setOnClickListener(v -> done());
+        coin = findViewById(R.id.et_coin);
+        if (getIntent().getBooleanExtra("isprivate", false)) coin.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         final int size = getResources().getDisplayMetrics().widthPixels / 3;
@@ -94,7 +100,15 @@ public class PhotoListActivity extends BaseActivity {
             showResultToast(max == 1 ? "请选择" : "请至少选择一个", 2);
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra("images", selected));
+        Intent data = new Intent().putExtra("images", selected);
+        if (coin.getVisibility() == View.VISIBLE) {
+            if (coin.getText().toString().isEmpty()) {
+                showResultToast("请设置价格", 2);
+                return;
+            }
+            data.putExtra("coin", coin.getText().toString());
+        }
+        setResult(RESULT_OK, data);
         finish();
     }
 
