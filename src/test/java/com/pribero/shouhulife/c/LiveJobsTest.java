@@ -103,8 +103,8 @@ public class LiveJobsTest extends LiveTestBase {
         int paid = coin - server().profile(100004).getIntValue("coin");
         assertTrue(paid > 0);
         assertEquals(paid, server().profile(100002).getIntValue("money") - money);
-        passTime(Duration.ofMillis(300));
-        assertEquals(1, ((ViewGroup) frg.findViewById(R.id.fl_gift)).getChildCount());
+        // the room's own copy of the gift event comes through its channel, maybe after the anchor's
+        waitUntil(() -> ((ViewGroup) frg.findViewById(R.id.fl_gift)).getChildCount() == 1);
 
         frg.findViewById(R.id.iv_room_head).performClick();
         View card = latestPopup().getContentView();

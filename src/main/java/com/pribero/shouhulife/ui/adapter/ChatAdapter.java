@@ -1893,7 +1893,7 @@ public class ChatAdapter extends BaseObjectListAdapter {
                     // "25%". The totalSize used here comes from the upload callback.
                     double progress = ((double) currentSize / (double) totalSize) * 100;
                     LogUtil.i("shouhulife", "uploadFile: currentSize:" + currentSize + "  totalSize:" + totalSize + " == " + progress);
-                    tv_progress.setText(String.format("%d%%", ((int) progress)));
+                    tv_progress.post(() -> tv_progress.setText(String.format("%d%%", ((int) progress))));
                 }
             });
             OSSManager.getInstance().getOssService().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
