@@ -154,7 +154,7 @@ public class AccountApi implements StandInServer.Api {
             return s.ok(data);
         });
         // URL_GET_FIND_USER_DATA: uid, page, size, sex ("-1" any), type (1 recommended, 3 richest, 5 online,
-        // 6 active, 7 free calls, 8 newest, 9 same city), city.
+        // 6 active, 7 free calls, 8 newest, 9 same city), city ("-1" any).
         s.on("/api/yonghu/getuserlist", req -> {
             int uid = req.num("uid", -1);
             int type = req.num("type", 1);
@@ -165,7 +165,7 @@ public class AccountApi implements StandInServer.Api {
                 if (!sex.isEmpty() && !sex.equals("-1") && !sex.equals(p.getString("sex"))) return false;
                 if (type == 5 && !s.online(u)) return false;
                 if (type == 7 && p.getIntValue("freeCallAnswer") <= 0) return false;
-                return type != 9 || req.str("city").equals(p.getString("city"));
+                return type != 9 || req.str("city").equals("-1") || req.str("city").equals(p.getString("city"));
             });
             if (type == 3) found.sort(Comparator.comparingInt(u -> -u.getJSONObject("profile").getIntValue("coin")));
             if (type == 8) found.sort(Comparator.comparingInt(u -> -u.getJSONObject("profile").getIntValue("uid")));

@@ -1,8 +1,13 @@
 package com.pribero.shouhulife.a;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,11 @@ import com.pribero.shouhulife.ui.adapter.FindAdapter;
 import com.pribero.shouhulife.ui.fragments.MoDuiFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,30 +63,66 @@ public class MoDuiTest extends AppTestBase {
         waitUntil(() -> adapter.getData().size() == 2);
     }
 
+    private static Set<Integer> uids(FindAdapter adapter) {
+        return adapter.getData().stream().map(UserData::getUid).collect(Collectors.toSet());
+    }
+
     @Test
     public void cityPickedInThePopupFiltersTheGrid() {
         MoDuiFragment grid = openGrid();
+        FindAdapter adapter = adapter(grid);
+        // 同城 starts at 全部: the women of every city
         grid.getView().findViewById(R.id.view_city).performClick();
-        idle();
+        waitUntil(() -> uids(adapter).equals(Set.of(100002, 100003)));
         grid.getView().findViewById(R.id.iv_saixuan).performClick();
         View popup = shadowOf(grid.getActivity().getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup lists = (ViewGroup) ((ViewGroup) popup).getChildAt(1);
         ((ListView) lists.getChildAt(0)).performItemClick(null, 4, 4); // 广东省
         ((ListView) lists.getChildAt(1)).performItemClick(null, 1, 1); // 深圳市
         popup.findViewById(R.id.dialog_sureTv).performClick();
-        FindAdapter adapter = adapter(grid);
-        waitUntil(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getUid() == 100003);
+        waitUntil(() -> uids(adapter).equals(Set.of(100003)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab's delayed refresh runs and ends
+        settle();
+        // the filter popup keeps the picked city when its sex choice is confirmed
+        grid.getView().findViewById(R.id.yudao_saixuan).performClick();
+        View filter = shadowOf(grid.getActivity().getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.tv_qb).performClick();
+        filter.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> uids(adapter).equals(Set.of(100003, 100004)));
+    }
+
+    /** Taps a view where it shows on the 360dp screen, after asking its parents to scroll it into sight. */
+    private void tap(View view) {
+        idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void gridOpensRankAndPsychology() {
         MoDuiFragment grid = openGrid();
-        View phb = grid.getView().findViewById(R.id.iv_phb);
-        View focus = grid.getView().findViewById(R.id.yudao_focus);
-        assertTrue(phb.isShown() && focus.isShown());
-        phb.performClick();
-        next(RankActivity.class);
-        focus.performClick();
-        next(PsychologyActivity.class);
+        assertTrue(grid.getView().findViewById(R.id.iv_phb).isShown());
+        // Robolectric's default graphics measure a character as one pixel; a CJK glyph is as wide as the text size
+        ViewGroup titles = grid.getView().findViewById(R.id.ll_find);
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            View child = titles.getChildAt(i);
+            TextView title = (TextView) (child instanceof ViewGroup ? ((ViewGroup) child).getChildAt(0) : child);
+            title.setMinWidth((int) (title.getTextSize() * title.length()));
+        }
+        // 关注 and 排行 sit at the end of the title row; on a phone they are reached by scrolling it
+        tap(grid.getView().findViewById(R.id.yudao_rank));
+        RecyclerView ranks = next(RankActivity.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> ranks.getAdapter().getItemCount() > 0);
+        tap(grid.getView().findViewById(R.id.yudao_focus));
+        RecyclerView users = (RecyclerView) next(PsychologyActivity.class).<ViewGroup>findViewById(R.id.fl_content).getChildAt(0);
+        waitUntil(() -> users.getAdapter().getItemCount() > 0);
     }
 }

@@ -716,6 +716,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
         // Choices are staged in newSex and newCity. They are applied only on confirm, so a dismiss
         // discards them.
         newSex = sex;
+        newCity = city;
         // "f" highlights the female button and "m" the male one. Any other value, including "-1",
         // highlights "all".
         if (sex.equals("f")) {
