@@ -65,6 +65,9 @@ public class ItemDecorationPowerful extends RecyclerView.ItemDecoration {
             if (offsets.left > 0) {
                 c.drawRect(child.getLeft() - offsets.left, child.getTop(), child.getLeft(), child.getBottom(), paint);
             }
+            if (offsets.right > 0) {
+                c.drawRect(child.getRight(), child.getTop(), child.getRight() + offsets.right, child.getBottom(), paint);
+            }
             if (offsets.top > 0) {
                 c.drawRect(child.getLeft() - offsets.left, child.getTop() - offsets.top,
                         child.getRight() + offsets.right, child.getTop(), paint);
