@@ -87,12 +87,14 @@ public class DuMixRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 gl) {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        SurfaceTexture texture = outputTexture;
-        if (released || texture == null) {
-            return;
+        synchronized (this) {
+            SurfaceTexture texture = outputTexture;
+            if (released || texture == null) {
+                return;
+            }
+            texture.updateTexImage();
+            texture.getTransformMatrix(texMatrix);
         }
-        texture.updateTexImage();
-        texture.getTransformMatrix(texMatrix);
         GLES20.glUseProgram(program);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, outputTextureId);
@@ -112,7 +114,7 @@ public class DuMixRenderer implements GLSurfaceView.Renderer {
     /**
      * Releases the two SurfaceTextures; later frames draw nothing. May be called from any thread.
      */
-    public void release() {
+    public synchronized void release() {
         released = true;
         if (inputTexture != null) {
             inputTexture.release();
