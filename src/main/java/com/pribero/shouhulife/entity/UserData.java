@@ -638,6 +638,11 @@ public class UserData extends Basebean{
         // identical objects can fill in its oid and make them unequal.
         return this.toString().equals(o.toString());
     }
+
+    @Override
+    public int hashCode() {
+        return this.toString().hashCode();
+    }
     public int getIsidentity() {
         return isidentity;
     }
