@@ -1033,6 +1033,8 @@ public class BaseApplicasion extends Application {
 							Log.e("AgoraRTMService", "HelloMoonFragment--HostId--" + serviceException.getHostId());
 							Log.e("AgoraRTMService", "HelloMoonFragment--RawMessage--" + serviceException.getRawMessage());
 						}
+						svgaList.remove(0);
+						downLoadSvga();
 					}
 				});
 			} else {
