@@ -157,9 +157,8 @@ public class UserModel {
         u.setCell(pre.getString(Constants.USER_CELL, ""));
         u.setBday(pre.getString(Constants.USER_BDAY, ""));
         u.setSex(pre.getString(Constants.USER_SEX, ""));
-        // Runs after USER_CITY has been read and overwrites city with the stored state value, so
-        // the city read above has no effect.
-        u.setCity(pre.getString(Constants.USER_STATE, ""));
+        // Reads the stored state value into the state field.
+        u.setState(pre.getString(Constants.USER_STATE, ""));
         u.setZsign(pre.getString(Constants.USER_ZSIGN, ""));
         u.setSign(pre.getString(Constants.USER_SIGN, ""));
         u.setCallOpen(pre.getInt(Constants.USER_CALL_OPEN, 1));
