@@ -18,7 +18,7 @@ public class MySocketC {
     int port;
     InputStream inputStream;
     String response;
-    private boolean close= false;
+    private volatile boolean close= false;
 
     private ExecutorService mThreadPool;
     private int socketReconnectionNum = 0;
@@ -39,6 +39,7 @@ public class MySocketC {
     }
 
     private void connWeb(){
+        close = false;
         mThreadPool.execute(() -> {
             try {   // 创建Socket
                 LogUtil.e(String.format("socket=== 开始连接服务器 IP:%s, PORT:%s",ip,port));
@@ -88,9 +89,14 @@ public class MySocketC {
                         e.printStackTrace();
                     }
                 }
+                if(!close){
+                    disConn();
+                    connWeb();
+                }
             } catch (IOException e) { /** socket流读取错误 **/
                 LogUtil.e( "socket_pull=== 接收服务器消息异常"+e.toString());
                 e.printStackTrace();
+                if(close) return;
                 disConn();
                 connWeb();
                 socketReconnectionNum++;
@@ -130,6 +136,7 @@ public class MySocketC {
 
     public void disConn(){
         try {
+            close = true;
             if(outputStream != null)
                 outputStream.close();
             outputStream = null;
