@@ -33,7 +33,7 @@ public class AgoraLiveService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        channel1 = intent.getStringExtra("channel1");
+        channel1 = intent != null ? intent.getStringExtra("channel1") : null;
         if(!TextUtils.isEmpty(channel1)){
             initializeEngine();
             setupVideoConfig();
