@@ -138,7 +138,7 @@ public class UpdateService extends Service {
 
     public static void chmod(String path) {
         try {
-            String command = "chmod 777 "+path;
+            String command = "chmod 644 "+path;
             Log.i("update",command);
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
