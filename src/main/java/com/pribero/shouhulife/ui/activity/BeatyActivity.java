@@ -100,6 +100,9 @@ public class BeatyActivity extends BaseActivity implements DuMixRenderer.Rendere
         // The flag flips before reopening, so openCamera picks the new camera. If no texture has
         // arrived yet, it passes a null surface.
         isCameraFront = !isCameraFront;
+        if (mDuMixInput != null) {
+            mDuMixInput.setFrontCamera(isCameraFront);
+        }
         openCamera(mCameraTexture, true);
     }
 
