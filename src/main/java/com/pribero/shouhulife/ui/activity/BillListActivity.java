@@ -142,7 +142,7 @@ public class BillListActivity extends BaseActivity {
     });
     adapter.setPreLoadNumber(1);
     adapter.setLoadMoreView(new MyLoadMoreView());
-    // Pre-increments page, so the request asks for the next page and page keeps that value even if
+    // Pre-increments page, so the request asks for the next page; page steps back again if
     // it fails.
     adapter.setOnLoadMoreListener(() -> getBillList(++page, false), recyclerView);
     getBillList(page, true);
@@ -187,6 +187,9 @@ public class BillListActivity extends BaseActivity {
           refreshLayout.finishRefresh();
           adapter.loadMoreFail();
           showResultToast("网络异常", 1);
+          if (page > 1 && BillListActivity.this.page == page) {
+            BillListActivity.this.page = page - 1;
+          }
           // The page parameter, not the field, decides whether this was a fresh load.
           if (page == 1) {
             billList.clear();
