@@ -486,16 +486,17 @@ public class CertiActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * imageUrl is replaced here by the thumbnail's remote path, so setData sends the thumbnail URL
-     * as head_identification, not the photo URL.
+     * The thumbnail gets its own remote path, so imageUrl keeps the photo URL that setData sends
+     * as head_identification.
      */
     void addUploadVideoPictrue() {
+        String thumbUrl;
         if (newBitmap == null) {
             handler.sendEmptyMessage(298);
             return;
         } else {
-            imageUrl = Tools.getMyRemotePath(UserModel.getMyUid(this), Constants.VIDEO, FileUtils.generateFileName() + ".jpeg", "");
-            if (TextUtils.isEmpty(imageUrl)) {
+            thumbUrl = Tools.getMyRemotePath(UserModel.getMyUid(this), Constants.VIDEO, FileUtils.generateFileName() + ".jpeg", "");
+            if (TextUtils.isEmpty(thumbUrl)) {
                 handler.sendEmptyMessage(298);
                 return;
             }
@@ -504,7 +505,7 @@ public class CertiActivity extends BaseActivity implements View.OnClickListener 
 
         // The thumbnail upload opens no dialog of its own; it dismisses the one opened for the
         // video upload.
-        PutObjectRequest putbaseRequest = OSSManager.getImageOSSdata(BitmapUtil.Bitmap2Bytes(newBitmap), imageUrl);
+        PutObjectRequest putbaseRequest = OSSManager.getImageOSSdata(BitmapUtil.Bitmap2Bytes(newBitmap), thumbUrl);
         OSSManager.getInstance().getOssService().asyncPutObject(putbaseRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
