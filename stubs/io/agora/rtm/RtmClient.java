@@ -81,6 +81,12 @@ public class RtmClient {
         });
     }
 
+    /** Frees the client: a live session is logged out and the client's thread ends. */
+    public void release() {
+        logout(null);
+        calls.shutdown();
+    }
+
     public RtmMessage createMessage() {
         return new RtmMessage();
     }

@@ -1490,6 +1490,10 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemLong
         System.gc();
         if (receiver != null)
             unregisterReceiver(receiver);
+        if (mRtmClient != null) {
+            mRtmClient.release();
+            mRtmClient = null;
+        }
     }
 
     private void initAnimation() {
@@ -2036,8 +2040,8 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemLong
             public void onFailure(PutObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
 
-                // A failed upload still sends a message, using the remote path as the body.
-                dealsendMsg(Constants.MSG_SENDING, remotePath, chatType, localPath, (int) recodeTime);
+                // A failed upload sends no message. The user is told on the UI thread.
+                runOnUiThread(() -> showResultToast("上传失败", 1));
             }
         });
     }
@@ -2060,8 +2064,9 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemLong
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
-                // A failed audio upload only logs. No message is stored or sent.
+                // A failed audio upload is logged and the user is told. No message is stored or sent.
                 Log.i("ttt", "onFailure");
+                runOnUiThread(() -> showResultToast("上传失败", 1));
             }
         });
     }
