@@ -36,6 +36,10 @@ public class LocationClient {
         started = false;
     }
 
+    public boolean isStarted() {
+        return started;
+    }
+
     public void requestLocation() {
         handler.post(() -> {
             if (!started) {

@@ -51,6 +51,7 @@ public class ChoosePlaceActivity extends BaseActivity implements BDLocationListe
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
     }
@@ -72,6 +73,7 @@ public class ChoosePlaceActivity extends BaseActivity implements BDLocationListe
 
     private void send() {
         if (pointInfo == null || TextUtils.isEmpty(pointInfo.getAddress())) {
+            if (!mLocationClient.isStarted()) mLocationClient.start();
             showResultToast("正在定位，请稍候", 2);
             return;
         }
@@ -93,7 +95,20 @@ public class ChoosePlaceActivity extends BaseActivity implements BDLocationListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
         if (mLocationClient != null) mLocationClient.stop();
     }
