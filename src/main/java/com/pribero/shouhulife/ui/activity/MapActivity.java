@@ -60,11 +60,32 @@ public class MapActivity extends BaseActivity implements BDLocationListener {
         // bd09ll is Baidu's own coordinate system, so the lat/lng extras are expected in that
         // system.
         option2.setCoorType("bd09ll"); // 设置返回的定位结果坐标系
-        // Updates are requested about every 1001 ms; the client keeps running while this activity
-        // is open.
+        // Updates are requested about every 1001 ms; the client keeps running until this activity
+        // is destroyed.
         option2.setScanSpan(1001);//设置发起连续定位请求的间隔
         mLocationClient.setLocOption(option2);
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.toolbar_left)
