@@ -38,17 +38,21 @@ public class TestActivity extends BaseActivity {
         String info = "";
         String inputInfo = editText.getText().toString().trim();
         if (inputInfo.contains("+")) {
-            // Only the first two split pieces are read. parseInt throws NumberFormatException on
-            // non-numeric text, and fewer than two pieces throws ArrayIndexOutOfBoundsException.
-            String[] temp = inputInfo.split("\\+");
-            int data1 = Integer.parseInt(temp[0]);
-            int data2 = Integer.parseInt(temp[1]);
-            info += "按位与(&)：" + (data1 & data2);
-            info += "按位或(|)：" + (data1 | data2);
-            info += "按位异或(^)：" + (data1 ^ data2);
-            // Bitwise NOT equals -x-1, e.g. ~5 = -6 and ~-1 = 0.
-            info += "取反(~)：" + (~data1) + "---" + (~data2);
-            tvInfo.setText(info);
+            // Only the first two split pieces are read. Non-numeric text or fewer than two pieces
+            // shows the same error as input without a plus sign.
+            try {
+                String[] temp = inputInfo.split("\\+");
+                int data1 = Integer.parseInt(temp[0]);
+                int data2 = Integer.parseInt(temp[1]);
+                info += "按位与(&)：" + (data1 & data2);
+                info += "按位或(|)：" + (data1 | data2);
+                info += "按位异或(^)：" + (data1 ^ data2);
+                // Bitwise NOT equals -x-1, e.g. ~5 = -6 and ~-1 = 0.
+                info += "取反(~)：" + (~data1) + "---" + (~data2);
+                tvInfo.setText(info);
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                showToast("Error");
+            }
         } else {
             showToast("Error");
         }
