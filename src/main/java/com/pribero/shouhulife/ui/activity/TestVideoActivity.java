@@ -195,6 +195,9 @@ public class TestVideoActivity extends AbstractActivity implements DuMixRenderer
         mRtcEngine.setVideoSource(testBaiDu);
     }
     private void setupRemoteVideo(int uid) {
+        if (mRemoteView != null) {
+            mRemoteViewFl.removeView(mRemoteView);
+        }
         mRemoteView = RtcEngine.CreateRendererView(getBaseContext());
         mRemoteViewFl.addView(mRemoteView);
         mRtcEngine.setupRemoteVideo(new VideoCanvas(mRemoteView,
@@ -223,8 +226,8 @@ public class TestVideoActivity extends AbstractActivity implements DuMixRenderer
 
         }
 
-        // The remote view is added only after the first frame has decoded. Each call adds another
-        // view to the container.
+        // The remote view is added only after the first frame has decoded. Each call replaces the
+        // previous view in the container.
         @Override
         // 收到远端首帧视频后设置远端视图
         public void onFirstRemoteVideoDecoded(final int uid, int width,
@@ -603,6 +606,9 @@ public class TestVideoActivity extends AbstractActivity implements DuMixRenderer
         // strength is read from the preference keyed by the LUT path, so 45 becomes 0.45 and a
         // missing key gives 0.
         new Handler().postDelayed(() -> {
+            if (mDuMixController == null) {
+                return;
+            }
             mDuMixController.updateFilter(FilterParam.LutFilter.lutFile, mCurrentLutPath);
             float intensity = sp.getInt(mCurrentLutPath, 0) / 100.0f;
             LogUtil.e("Beaty---" + intensity);
