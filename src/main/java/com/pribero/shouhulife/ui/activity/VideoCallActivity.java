@@ -1062,6 +1062,7 @@ public class VideoCallActivity extends BaseActivity
         // The iscare state toggles between unfollow and follow. The local follow count in
         // preferences moves by 1 only on server success. This needs userNum, which getCallData()
         // loads.
+        if (userNum == null) return;
         if (userNum.getIscare() == 1) {
             OkHttpUtils.post(this)
                     .url(URLConstants.URL_DELETE_CARES + "?uid=" + localUser.getUid() + "&oid=" + roomUser.getUid())
@@ -1294,13 +1295,13 @@ public class VideoCallActivity extends BaseActivity
 
             tvLaba.setImageResource(R.mipmap.btn40_spth_ysq2);//关闭喇叭图标
             isSpeakerphoneOn = false;
-            mRtcEngine.disableAudio();
+            mRtcEngine.setEnableSpeakerphone(false);
 
             Tools.CloseSpeaker(this);
         } else {
             tvLaba.setImageResource(R.mipmap.btn40_spth_ysq1);
             isSpeakerphoneOn = true;
-            mRtcEngine.enableAudio();
+            mRtcEngine.setEnableSpeakerphone(true);
             Tools.OpenSpeaker(this);
         }
     }
