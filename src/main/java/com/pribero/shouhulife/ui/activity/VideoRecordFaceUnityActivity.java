@@ -197,6 +197,9 @@ public class VideoRecordFaceUnityActivity extends BaseActivity implements DuMixR
         // Flips the facing before reopening so openCamera picks the new side; reuses the last
         // input texture, which is null until the engine or renderer has supplied one.
         isCameraFront = !isCameraFront;
+        if (mDuMixInput != null) {
+            mDuMixInput.setFrontCamera(isCameraFront);
+        }
         openCamera(mCameraTexture, true);
     }
 
