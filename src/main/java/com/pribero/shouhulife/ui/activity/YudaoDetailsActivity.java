@@ -62,7 +62,7 @@ public class YudaoDetailsActivity extends BaseBindViewActivity {
         });
         binding.detailShipin.setOnClickListener(v -> new VideoCallLogic(this, user).outGoingCall(2, free ? 1 : 0));
         binding.yudaoPhoto.setOnItemClickListener(position -> {
-            String[] images = new String[photos.size()];
+            String[] images = photos.isEmpty() ? new String[]{user.getHead()} : new String[photos.size()];
             for (int i = 0; i < photos.size(); i++) images[i] = photos.get(i).getPhoto_addr();
             Intent intent = new Intent(this, PictureViewActivity.class);
             intent.putExtra("imgUrlListb", (Serializable) images);
