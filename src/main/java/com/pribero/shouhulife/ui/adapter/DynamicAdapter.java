@@ -190,8 +190,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
         } else {
             helper.setText(R.id.item_dynamic_text_video, "");
         }
-        // getType() is dereferenced, so a null type with a non-empty address throws. The address
-        // text is never cleared, so a recycled holder can keep an old address.
+        // getType() is dereferenced, so a null type with a non-empty address throws. Without an
+        // address the text and its click are cleared, so a recycled holder keeps no old address.
         if (!TextUtils.isEmpty(item.getAddress()) && !item.getType().equals("1")) {
             helper.setText(R.id.item_dynamic_addr, item.getAddress());
             helper.getView(R.id.item_dynamic_addr).setOnClickListener(v -> {
@@ -202,6 +202,10 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
                     context.startActivity(intent);
                 }
             });
+        } else {
+            helper.setText(R.id.item_dynamic_addr, "");
+            helper.getView(R.id.item_dynamic_addr).setOnClickListener(null);
+            helper.getView(R.id.item_dynamic_addr).setClickable(false);
         }
 
         ImageUtils.loadImage(item.getFile_image_path(), (ImageView) helper.getView(R.id.item_dynamic_video));
@@ -304,6 +308,10 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicBean, BaseV
                     context.startActivity(intent);
                 }
             });
+        } else {
+            helper.setText(R.id.item_dynamic_addr, "");
+            helper.getView(R.id.item_dynamic_addr).setOnClickListener(null);
+            helper.getView(R.id.item_dynamic_addr).setClickable(false);
         }
 
         if (TextUtils.isEmpty(item.getFile_path())) {
