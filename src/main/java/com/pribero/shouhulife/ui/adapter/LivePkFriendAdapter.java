@@ -22,6 +22,7 @@ import java.util.TimerTask;
  */
 public class LivePkFriendAdapter extends BaseQuickAdapter<UserFriendBean, BaseViewHolder> {
     Activity activity;
+    private final Timer timer = new Timer();
     public LivePkFriendAdapter(Activity activity) {
         super(R.layout.item_live_pk_friend);
         this.activity = activity;
@@ -30,11 +31,15 @@ public class LivePkFriendAdapter extends BaseQuickAdapter<UserFriendBean, BaseVi
 
     // 每秒把等待倒计时减一并刷新对应条目
     private void startTime() {
-        // The timer starts with the adapter and is never cancelled here, so it keeps ticking for
-        // the adapter's lifetime.
-        new Timer().schedule(new TimerTask() {
+        // The timer starts with the adapter and is cancelled when its popup closes or the activity
+        // is finishing.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    timer.cancel();
+                    return;
+                }
                 // Data changes and notifies must run on the UI thread, not the timer thread.
                 activity.runOnUiThread(() -> {
                     for (int i =0 ;i<getData().size();i++) {
@@ -49,6 +54,10 @@ public class LivePkFriendAdapter extends BaseQuickAdapter<UserFriendBean, BaseVi
                 });
             }
         },0,1000);
+    }
+
+    public void stopTime() {
+        timer.cancel();
     }
 
     @Override

@@ -47,6 +47,7 @@ public class LivePKPop extends PopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new LivePkFriendAdapter(activity);
         recyclerView.setAdapter(adapter);
+        setOnDismissListener(() -> adapter.stopTime());
         adapter.setOnItemChildClickListener((a, v, position) -> {
             UserFriendBean bean = adapter.getData().get(position);
             if (bean.duration > 0) {
