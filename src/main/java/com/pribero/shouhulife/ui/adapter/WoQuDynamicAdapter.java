@@ -86,6 +86,10 @@ public class WoQuDynamicAdapter extends BaseQuickAdapter<DynamicBean,BaseViewHol
                     gotoPicture(item, 0, strArr);
                 }
             });
+        } else {
+            GlideApp.with(imageView).clear(imageView);
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
         }
 
 
