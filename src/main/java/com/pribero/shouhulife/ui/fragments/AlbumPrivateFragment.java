@@ -204,6 +204,9 @@ public class AlbumPrivateFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         showResultToast("网络异常", 1);
                         refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         mAdapter.loadMoreFail();
                         if (mAdapter.getEmptyViewCount() == 0) {
                             View emptyView = View.inflate(getActivity(), R.layout.emty_view_layout, null);
