@@ -129,6 +129,9 @@ public class CallRecordFragment extends BaseFragment {
                 showResultToast("网络异常", 1);
                 refreshLayout.finishRefresh();
                 adapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
                 // The empty view is inflated once and reused; it shows only while the adapter has
                 // no rows.
                 if (adapter.getEmptyViewCount() == 0) {
