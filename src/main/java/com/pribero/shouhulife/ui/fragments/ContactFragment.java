@@ -173,8 +173,8 @@ public class ContactFragment extends BaseFragment {
 
             @Override
             public void onItemClick(int position) {
-                // position == mList.size() passes this check, so callers must not send it.
-                if (position > mList.size() || position < 0) {
+                // Guards against a stale click position outside the current list.
+                if (position >= mList.size() || position < 0) {
                     return;
                 }
                 Recordbean recordbean = mList.get(position);
