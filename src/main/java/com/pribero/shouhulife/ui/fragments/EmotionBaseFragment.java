@@ -53,7 +53,7 @@ public class EmotionBaseFragment extends Fragment {
      * Static, so every instance shares one list; initviewPager clears and refills it for the
      * current type before building pages.
      */
-    public static List<Emotionbean> emotionbeans;
+    public static List<Emotionbean> emotionbeans = new ArrayList<>();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -75,13 +75,13 @@ public class EmotionBaseFragment extends Fragment {
             emotionbeans.clear();
             for (int i = 0; i < BaseApplicasion.mEmoticons_Zem.size(); i++) {
                 // Adds one numbered page for each full group of 32. With 40 emoticons, i = 31 adds
-                // page 1, and 41 % 32 = 9 then adds page 2.
+                // page 1, and 40 % 32 = 8 then adds page 2.
                 if ((i + 1) % 32 == 0)
                     emotionbeans.add(new Emotionbean((i + 1) / 32));
             }
-            // Adds a final page numbered after the last full group unless size + 1 is a multiple
+            // Adds a final page numbered after the last full group unless size is a multiple
             // of 32.
-            if ((BaseApplicasion.mEmoticons_Zem.size() + 1) % 32 != 0)
+            if (BaseApplicasion.mEmoticons_Zem.size() % 32 != 0)
                 emotionbeans.add(new Emotionbean(emotionbeans.size() + 1));
         } else if (type == 1002) {
             emotionbeans.clear();
@@ -89,7 +89,7 @@ public class EmotionBaseFragment extends Fragment {
                 if ((i + 1) % 32 == 0)
                     emotionbeans.add(new Emotionbean((i + 1) / 32));
             }
-            if ((BaseApplicasion.mEmoticons_Zem_d.size() + 1) % 32 != 0)
+            if (BaseApplicasion.mEmoticons_Zem_d.size() % 32 != 0)
                 emotionbeans.add(new Emotionbean(emotionbeans.size() + 1));
         }
 
