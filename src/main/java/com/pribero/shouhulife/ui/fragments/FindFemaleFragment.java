@@ -183,6 +183,9 @@ public class FindFemaleFragment extends BaseBindViewFragment {
                 // Stops the refresh spinner and marks load-more as failed, so both can be retried
                 // after a network error.
                 binding.refreshLayout.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 adapter.loadMoreFail();
                 e.printStackTrace();
             }
@@ -221,6 +224,9 @@ public class FindFemaleFragment extends BaseBindViewFragment {
                         adapter.refresh(userList, type == TYPE_FREE && dial > 0);
                     }
                     showResultToast(response.getErrorMessage(), 1);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
