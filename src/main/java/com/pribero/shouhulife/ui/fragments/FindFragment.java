@@ -90,7 +90,7 @@ public class FindFragment extends BaseBindViewFragment {
             binding.ffRoot.setVisibility(View.VISIBLE);
 
             FragmentUtilKt.addFragmentToActivity(
-                getFragmentManager(),
+                getChildFragmentManager(),
                 DynamicFragment.getInstance(1),
                 R.id.ff_root);
         }
@@ -132,7 +132,7 @@ public class FindFragment extends BaseBindViewFragment {
         binding.tvMate.setOnClickListener(view -> changeTitleName("\u62a2\u804a"));
         // The mate list is added once into ff_root1 and kept hidden. Selecting the mate tab only
         // swaps container visibility, so this fragment is never rebuilt.
-        FragmentUtilKt.addFragmentToActivity(getFragmentManager(), MateFragment.getInstance(), R.id.ff_root1);
+        FragmentUtilKt.addFragmentToActivity(getChildFragmentManager(), MateFragment.getInstance(), R.id.ff_root1);
         binding.ffRoot1.setVisibility(View.GONE);
         binding.ffRoot.setVisibility(View.VISIBLE);
 
@@ -155,7 +155,7 @@ public class FindFragment extends BaseBindViewFragment {
                 binding.tvRecharge.setVisibility(View.VISIBLE);
                 if (maleFragment == null) maleFragment = FindMaleFragment.getInstance();
                 FragmentUtilKt.addFragmentToActivity(
-                    getFragmentManager(),
+                    getChildFragmentManager(),
                     maleFragment,
                     R.id.ff_root);
             } else if (SexUtil.isNv(sex)){
@@ -163,9 +163,11 @@ public class FindFragment extends BaseBindViewFragment {
                 binding.viewCity.setVisibility(View.VISIBLE);
                 if (femaleFragment == null) femaleFragment = FindFemaleFragment.getInstance();
                 FragmentUtilKt.addFragmentToActivity(
-                    getFragmentManager(),
+                    getChildFragmentManager(),
                     femaleFragment,
                     R.id.ff_root);
+            } else {
+                FragmentUtilKt.addFragmentToActivity(getChildFragmentManager(), MoDuiFragment.getInstance(), R.id.ff_root);
             }
             binding.llTab.setVisibility(View.VISIBLE);
             // Switching back to this tab always resets the filter to the first label. That also
@@ -194,7 +196,7 @@ public class FindFragment extends BaseBindViewFragment {
             // A new DynamicFragment is created on every click, so this feed keeps no state across
             // tab switches.
             FragmentUtilKt.addFragmentToActivity(
-                getFragmentManager(),
+                getChildFragmentManager(),
                 DynamicFragment.getInstance(1),
                 R.id.ff_root);
         });
@@ -217,7 +219,7 @@ public class FindFragment extends BaseBindViewFragment {
             binding.ffRoot.setVisibility(View.VISIBLE);
 
             FragmentUtilKt.addFragmentToActivity(
-                getFragmentManager(),
+                getChildFragmentManager(),
                 NearFragment.getInstance(),
                 R.id.ff_root);
         });
@@ -237,7 +239,7 @@ public class FindFragment extends BaseBindViewFragment {
             binding.tvRecharge.setVisibility(View.VISIBLE);
             if (maleFragment == null) maleFragment = FindMaleFragment.getInstance();
             FragmentUtilKt.addFragmentToActivity(
-                getFragmentManager(),
+                getChildFragmentManager(),
                 maleFragment,
                 R.id.ff_root);
         } else if (SexUtil.isNv(sex)){
@@ -245,11 +247,11 @@ public class FindFragment extends BaseBindViewFragment {
             binding.viewCity.setVisibility(View.VISIBLE);
             if (femaleFragment == null) femaleFragment = FindFemaleFragment.getInstance();
             FragmentUtilKt.addFragmentToActivity(
-                getFragmentManager(),
+                getChildFragmentManager(),
                 femaleFragment,
                 R.id.ff_root);
         } else {
-            FragmentUtilKt.addFragmentToActivity(getFragmentManager(), MoDuiFragment.getInstance(), R.id.ff_root);
+            FragmentUtilKt.addFragmentToActivity(getChildFragmentManager(), MoDuiFragment.getInstance(), R.id.ff_root);
         }
     }
 
