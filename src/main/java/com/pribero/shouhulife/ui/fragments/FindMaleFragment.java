@@ -193,6 +193,7 @@ public class FindMaleFragment extends BaseBindViewFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.refreshLayout.finishRefresh();
+                if (currentPage > 1) currentPage--;
                 adapter.loadMoreFail();
                 e.printStackTrace();
             }
@@ -231,6 +232,7 @@ public class FindMaleFragment extends BaseBindViewFragment {
                         adapter.refresh(userList, type == TYPE_FREE && freeCallDialTime > 0);
                     }
                     showResultToast(bean.getErrorMessage(), 1);
+                    if (currentPage > 1) currentPage--;
                     adapter.loadMoreFail();
                 }
             }
@@ -292,6 +294,7 @@ public class FindMaleFragment extends BaseBindViewFragment {
                 if (bean.getIsError() == 0) {
                     LogUtil.d("YdDaoFragement", bean.getData());
                     banners = JSONObject.parseArray(bean.getData(), BannerBean.class);
+                    if (banners == null) return;
                     //判断是否有通话心理
                     int index = sp.getInt(Constants.CALL_PSYCHOLOGY, -1);
                     if (index >= 0 && index < banners.size()) {
