@@ -249,6 +249,7 @@ public class HomePageFragment extends BaseBindViewFragment {
                     // new.
                     if (page == 1) {
                         userList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     List<ChatRoomBean> roomBeans = JSONObject.parseArray(listBean.getEntity(), ChatRoomBean.class);
@@ -262,10 +263,11 @@ public class HomePageFragment extends BaseBindViewFragment {
                     }
                     adapter.loadMoreEnd();
                 } else {
-                    // An error response on page 1 clears userList, but the adapter is not given
-                    // new data, so it may still show old rows.
+                    // An error response on page 1 clears userList and the adapter, so old rows are
+                    // not shown.
                     if (page == 1) {
                         userList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     adapter.loadMoreEnd();
