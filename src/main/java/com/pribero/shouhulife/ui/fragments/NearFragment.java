@@ -92,6 +92,7 @@ public class NearFragment extends BaseFragment {
                 showResultToast("网络异常", 1);
                 refreshLayout.finishRefresh();
                 adapter.loadMoreFail();
+                if (page > 1) page--;
             }
 
             @Override
