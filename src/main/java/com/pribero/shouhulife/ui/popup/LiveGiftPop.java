@@ -223,6 +223,9 @@ public class LiveGiftPop extends PopupWindow {
     }
 
     private void changeTitle(int gift_type) {
+        if (viewNullGift == null) {
+            return;
+        }
         viewNullGift.setVisibility(View.GONE);
         switch (gift_type) {
             case 1:
@@ -266,8 +269,7 @@ public class LiveGiftPop extends PopupWindow {
                 break;
         }
         this.gift_type = gift_type;
-        // An empty or null tab leaves selectPresent pointing at a gift from the previous tab, so
-        // Send can still submit that gid.
+        // An empty or null tab clears selectPresent, so Send asks for a gift to be chosen.
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 datas.get(i).setSelect(false);
@@ -291,6 +293,8 @@ public class LiveGiftPop extends PopupWindow {
                 datas.get(0).setSelect(true);
                 this.selectPresent = datas.get(0);
             }
+        } else {
+            this.selectPresent = null;
         }
         initListView();
     }
