@@ -167,7 +167,10 @@ public class LiveLianMaiPop extends PopupWindow {
                                 adapter.loadMoreEnd();
                             }
                         } else {
-                            if (page == 1) datas.clear();
+                            if (page == 1) {
+                                datas.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             adapter.loadMoreEnd();
                             // The empty view is set only once, so repeated errors do not replace
                             // it again.
@@ -249,7 +252,9 @@ public class LiveLianMaiPop extends PopupWindow {
                             // On failure the switch goes back to its state before the tap. lmopen
                             // 1 came from unchecking, so it is checked again, and the label is
                             // reset to match.
+                            switchButton.setOnCheckedChangeListener(null);
                             switchButton.setChecked(lmopen == 1);
+                            switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> enableLianMai(!isChecked ? 1 : 0));
                             tvEnableLianMai.setText(lmopen == 1 ? "已开启连麦" : "已关闭连麦");
                         }
                     }
