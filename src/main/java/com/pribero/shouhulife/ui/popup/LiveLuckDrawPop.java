@@ -250,6 +250,7 @@ public class LiveLuckDrawPop extends PopupWindow {
         tvLuckBtnTen.setEnabled(false);
         tvTab1.setEnabled(false);
         tvTab2.setEnabled(false);
+        getContentView().findViewById(R.id.id_start_btn).setEnabled(false);
         tvLuckBtnOne.setBackgroundResource(R.drawable.bg_jb_ff0000_f58478_);
         tvLuckBtnTen.setBackgroundResource(R.drawable.bg_jb_ff0000_f58478_);
     }
@@ -259,6 +260,7 @@ public class LiveLuckDrawPop extends PopupWindow {
         tvLuckBtnTen.setEnabled(true);
         tvTab1.setEnabled(true);
         tvTab2.setEnabled(true);
+        getContentView().findViewById(R.id.id_start_btn).setEnabled(true);
         tvLuckBtnOne.setBackgroundResource(R.drawable.bg_jb_ff0000_f58478);
         tvLuckBtnTen.setBackgroundResource(R.drawable.bg_jb_ff0000_f58478);
     }
