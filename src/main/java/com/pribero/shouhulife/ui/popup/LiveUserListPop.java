@@ -87,7 +87,7 @@ public class LiveUserListPop extends PopupWindow {
             page = 1;
             getSpectatorList();
         });
-        // page is incremented and kept even when the request fails.
+        // page is incremented here and stepped back when the request fails.
         refreshLayout.setOnLoadmoreListener((refreshLayout) -> {
             page++;
             getSpectatorList();
@@ -160,6 +160,11 @@ public class LiveUserListPop extends PopupWindow {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
