@@ -140,6 +140,7 @@ public class LiveUserPop extends PopupWindow {
         tvSetting.setOnClickListener(v -> {
 
             if (new LiveAdminUtil().isAdmin(activity.myChatUserBean.role)) {
+                if (userNum == null) return;
                 LiveAdmin adminPop = new LiveAdmin(activity, role, audio, userNum.getOid());
                 // The horizontal offset is converted from dp, but the vertical -20 is used as raw
                 // pixels.
