@@ -41,7 +41,7 @@ public class AssetsCopyer {
                     callback.onSuccess();
                 }
                 if (msg.what == FAILED) {
-                    callback.onFailed(msg.obj.toString());
+                    callback.onFailed(String.valueOf(msg.obj));
                 }
             }
         }
@@ -75,6 +75,7 @@ public class AssetsCopyer {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                isSuccess = true;
                 copyAssetsToDst(context, srcPath, sdPath);
                 if (isSuccess) {
                     handler.obtainMessage(SUCCESS).sendToTarget();
@@ -122,9 +123,8 @@ public class AssetsCopyer {
                 is.close();
                 fos.close();
             }
-            // The flag reflects only the last copy to finish. In a recursive copy, a later success
-            // overwrites an earlier child failure.
-            isSuccess = true;
+            // The flag is set before the copy starts and any failure clears it, so a later success
+            // does not overwrite an earlier child failure.
         } catch (Exception e) {
             e.printStackTrace();
             errorStr = e.getMessage();
