@@ -1398,6 +1398,8 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
                             Log.e("AgoraRTMService", "HelloMoonFragment--HostId--" + serviceException.getHostId());
                             Log.e("AgoraRTMService", "HelloMoonFragment--RawMessage--" + serviceException.getRawMessage());
                         }
+                        giftlist.remove(0);
+                        downLoadSvga();
                     }
                 });
             } else {
