@@ -1286,6 +1286,9 @@ public class VideoCallActivity extends BaseActivity
     @OnClick(R.id.videocall_cameraswitch)
     public void onCameraSwitch() {
         isCameraFront = !isCameraFront;
+        if (mDuMixInput != null) {
+            mDuMixInput.setFrontCamera(isCameraFront);
+        }
         openCamera(mCameraTexture, true);
     }
 
