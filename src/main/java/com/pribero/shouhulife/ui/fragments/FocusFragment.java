@@ -188,6 +188,7 @@ public class FocusFragment extends BaseFragment {
                 // have started this request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && FocusFragment.this.page == page) FocusFragment.this.page--;
             }
 
             @Override

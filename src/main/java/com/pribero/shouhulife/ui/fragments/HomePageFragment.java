@@ -200,8 +200,8 @@ public class HomePageFragment extends BaseBindViewFragment {
         adapter.setPreLoadNumber(1);
         //上拉加载
         adapter.setOnLoadMoreListener(() -> {
-            // The page is advanced before the request. A failed page is not rolled back, so a
-            // retry asks for the next one.
+            // The page is advanced before the request. A failed page is rolled back, so a retry
+            // asks for it again.
             currentPage++;
             getLiveData();
         }, binding.recyclerView);
@@ -233,6 +233,7 @@ public class HomePageFragment extends BaseBindViewFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.refreshLayout.finishRefresh();
+                if (page > 1 && currentPage == page) currentPage = page - 1;
                 adapter.loadMoreFail();
             }
 

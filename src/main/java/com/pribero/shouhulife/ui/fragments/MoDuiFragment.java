@@ -877,6 +877,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh();
+                if (currentPage > 1) currentPage--;
                 adapter.loadMoreFail();
             }
 
@@ -913,6 +914,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
                         adapter.refresh(userList, type == TYPE_FREE && integer > 0);
                     }
                     showResultToast(bean.getErrorMessage(), 1);
+                    if (currentPage > 1) currentPage--;
                     adapter.loadMoreFail();
                 }
             }
@@ -939,6 +941,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
             public void onError(Call call, Exception e, int id) {
                 showResultToast("网络异常", 1);
                 refreshLayout.finishRefresh();
+                if (currentPage > 1) currentPage--;
                 adapter.loadMoreFail();
             }
 

@@ -98,8 +98,8 @@ public class LiveLianMaiPop extends PopupWindow {
         adapter = new LiveLianMaiAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreView(new MyLoadMoreView());
-        // Load-more moves the page forward before the request. On failure the page is not moved
-        // back, so a retry asks for the next page again.
+        // Load-more moves the page forward before the request. On failure the page is moved back,
+        // so a retry asks for the same page again.
         adapter.setOnLoadMoreListener(() -> {
             page++;
             getDatalist();
@@ -144,6 +144,7 @@ public class LiveLianMaiPop extends PopupWindow {
                         e.printStackTrace();
                         refreshLayout.finishRefresh();
                         adapter.loadMoreFail();
+                        if (page > 1) page--;
                     }
 
                     @Override

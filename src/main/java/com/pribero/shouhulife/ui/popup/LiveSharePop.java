@@ -94,8 +94,8 @@ public class LiveSharePop extends PopupWindow {
             page = 1;
             getFocuslist(1);
         });
-        // page is incremented before the request and is not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // page is incremented before the request and rolled back on failure, so a failed
+        // load-more asks for that page again.
         refreshLayout.setOnLoadmoreListener((refreshLayout) -> {
             page++;
             getFocuslist(page);
@@ -185,6 +185,7 @@ public class LiveSharePop extends PopupWindow {
                         e.printStackTrace();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
+                        if (pg > 1 && page == pg) page--;
                     }
 
                     @Override
