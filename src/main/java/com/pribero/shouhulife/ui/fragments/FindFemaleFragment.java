@@ -290,6 +290,7 @@ public class FindFemaleFragment extends BaseBindViewFragment {
                         if (response.getIsError() == 0) {
                             LogUtil.d("YdDaoFragement", response.getData());
                             banners = JSONObject.parseArray(response.getData(), BannerBean.class);
+                            if (banners == null) return;
                             // Inserts an extra banner at the stored position only when that
                             // position is inside the current list.
                             int index = sp.getInt(Constants.CALL_PSYCHOLOGY, -1);

@@ -295,6 +295,7 @@ public class HomePageFragment extends BaseBindViewFragment {
                         if (httpResultBean.getIsError() == 0) {
                             LogUtil.d("YdDaoFragement", httpResultBean.getData());
                             banners = JSONObject.parseArray(httpResultBean.getData(), BannerBean.class);
+                            if (banners == null) return;
                             // 在位置i插入一条本地保存的心理咨询banner
                             int i = sp.getInt(Constants.CALL_PSYCHOLOGY, 0);
                             if (i >= 0 && i < banners.size()) {

@@ -572,6 +572,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
                         if (bean.getIsError() == 0) {
                             LogUtil.d("YdDaoFragement", bean.getData());
                             banners = JSONObject.parseArray(bean.getData(), BannerBean.class);
+                            if (banners == null) return;
                             // CALL_PSYCHOLOGY gives the index for an extra banner with link "5".
                             // It is inserted only when the index falls inside the list, so an
                             // index equal to the size never appends.
