@@ -16,6 +16,7 @@ import com.pribero.shouhulife.ui.activity.PsychologyActivity;
 import com.pribero.shouhulife.ui.activity.RankActivity;
 import com.pribero.shouhulife.ui.activity.SlidMenuActivity;
 import com.pribero.shouhulife.ui.adapter.FindAdapter;
+import com.pribero.shouhulife.ui.fragments.FindFragment;
 import com.pribero.shouhulife.ui.fragments.MoDuiFragment;
 
 import org.junit.Test;
@@ -59,6 +60,17 @@ public class MoDuiTest extends AppTestBase {
         assertEquals(1, adapter.getData().size());
         item(grid.getView().findViewById(R.id.tablayout), 1).performClick();
         waitUntil(() -> adapter.getData().size() == 2);
+    }
+
+    @Test
+    public void allSexesGridComesBackAfterTheFeedTab() {
+        MoDuiFragment grid = openGrid();
+        FindFragment find = (FindFragment) grid.getParentFragment();
+        find.getView().findViewById(R.id.tv_dynamic).performClick();
+        idle();
+        find.getView().findViewById(R.id.tv_friend).performClick();
+        idle();
+        assertTrue(find.getChildFragmentManager().findFragmentById(R.id.ff_root) instanceof MoDuiFragment);
     }
 
     private static Set<Integer> uids(FindAdapter adapter) {

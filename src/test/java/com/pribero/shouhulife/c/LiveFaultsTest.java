@@ -151,6 +151,21 @@ public class LiveFaultsTest extends LiveTestBase {
         assertEquals(1, ((ViewGroup) frg.findViewById(R.id.liveprizeView)).getChildCount());
     }
 
+    /** A tap on the wheel's centre while a draw spins draws nothing more. */
+    @Test
+    public void wheelCentreLockedWhileSpinning() {
+        startShell(100004);
+        LiveVoiceActivity room = enterRoom("小美", 2);
+        roomFragment(room).getView().findViewById(R.id.iv_game).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_live_game_luckypan).performClick();
+        View wheel = latestPopup().getContentView();
+        waitUntil(() -> "20草莓/次".equals(text(wheel, R.id.tv_btn1_text)));
+        wheel.findViewById(R.id.tv_btn1).performClick();
+        touch(wheel.findViewById(R.id.id_start_btn));
+        passTime(Duration.ofSeconds(8));
+        assertEquals(1, ((RecyclerView) wheel.findViewById(R.id.rv_gift_img)).getAdapter().getItemCount());
+    }
+
     /** A free-draw notice offers the turntable; a spin that wins nothing lands without a result. */
     @Test
     public void freeDrawNoticeAndSpinWithoutPrize() {
