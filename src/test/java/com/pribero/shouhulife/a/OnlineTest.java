@@ -85,6 +85,17 @@ public class OnlineTest extends AppTestBase {
     }
 
     @Test
+    public void socketLogsInAgainWhenTheServerEndsTheConnection() {
+        List<Integer> results = socketResults();
+        loginAs(100001);
+        startApp();
+        waitUntil(() -> results.size() == 1);
+        server().reset();
+        waitUntil(() -> results.size() == 2);
+        assertEquals(0, (int) results.get(1));
+    }
+
+    @Test
     public void socketRefusesWrongPassword() {
         List<Integer> results = socketResults();
         loginAs(100001);
