@@ -23,6 +23,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
@@ -34,6 +38,10 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 
     public void requestLocation() {

@@ -183,6 +183,9 @@ public class FindFemaleFragment extends BaseBindViewFragment {
                 // Stops the refresh spinner and marks load-more as failed, so both can be retried
                 // after a network error.
                 binding.refreshLayout.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 adapter.loadMoreFail();
                 e.printStackTrace();
             }
@@ -221,6 +224,9 @@ public class FindFemaleFragment extends BaseBindViewFragment {
                         adapter.refresh(userList, type == TYPE_FREE && dial > 0);
                     }
                     showResultToast(response.getErrorMessage(), 1);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
@@ -284,6 +290,7 @@ public class FindFemaleFragment extends BaseBindViewFragment {
                         if (response.getIsError() == 0) {
                             LogUtil.d("YdDaoFragement", response.getData());
                             banners = JSONObject.parseArray(response.getData(), BannerBean.class);
+                            if (banners == null) return;
                             // Inserts an extra banner at the stored position only when that
                             // position is inside the current list.
                             int index = sp.getInt(Constants.CALL_PSYCHOLOGY, -1);

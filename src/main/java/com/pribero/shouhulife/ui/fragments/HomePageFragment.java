@@ -200,8 +200,8 @@ public class HomePageFragment extends BaseBindViewFragment {
         adapter.setPreLoadNumber(1);
         //上拉加载
         adapter.setOnLoadMoreListener(() -> {
-            // The page is advanced before the request. A failed page is not rolled back, so a
-            // retry asks for the next one.
+            // The page is advanced before the request. A failed page is rolled back, so a retry
+            // asks for it again.
             currentPage++;
             getLiveData();
         }, binding.recyclerView);
@@ -233,6 +233,7 @@ public class HomePageFragment extends BaseBindViewFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.refreshLayout.finishRefresh();
+                if (page > 1 && currentPage == page) currentPage = page - 1;
                 adapter.loadMoreFail();
             }
 
@@ -249,6 +250,7 @@ public class HomePageFragment extends BaseBindViewFragment {
                     // new.
                     if (page == 1) {
                         userList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     List<ChatRoomBean> roomBeans = JSONObject.parseArray(listBean.getEntity(), ChatRoomBean.class);
@@ -262,10 +264,11 @@ public class HomePageFragment extends BaseBindViewFragment {
                     }
                     adapter.loadMoreEnd();
                 } else {
-                    // An error response on page 1 clears userList, but the adapter is not given
-                    // new data, so it may still show old rows.
+                    // An error response on page 1 clears userList and the adapter, so old rows are
+                    // not shown.
                     if (page == 1) {
                         userList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     adapter.loadMoreEnd();
@@ -292,6 +295,7 @@ public class HomePageFragment extends BaseBindViewFragment {
                         if (httpResultBean.getIsError() == 0) {
                             LogUtil.d("YdDaoFragement", httpResultBean.getData());
                             banners = JSONObject.parseArray(httpResultBean.getData(), BannerBean.class);
+                            if (banners == null) return;
                             // 在位置i插入一条本地保存的心理咨询banner
                             int i = sp.getInt(Constants.CALL_PSYCHOLOGY, 0);
                             if (i >= 0 && i < banners.size()) {

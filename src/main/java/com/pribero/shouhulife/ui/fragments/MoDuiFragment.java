@@ -572,6 +572,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
                         if (bean.getIsError() == 0) {
                             LogUtil.d("YdDaoFragement", bean.getData());
                             banners = JSONObject.parseArray(bean.getData(), BannerBean.class);
+                            if (banners == null) return;
                             // CALL_PSYCHOLOGY gives the index for an extra banner with link "5".
                             // It is inserted only when the index falls inside the list, so an
                             // index equal to the size never appends.
@@ -877,6 +878,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh();
+                if (currentPage > 1) currentPage--;
                 adapter.loadMoreFail();
             }
 
@@ -913,6 +915,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
                         adapter.refresh(userList, type == TYPE_FREE && integer > 0);
                     }
                     showResultToast(bean.getErrorMessage(), 1);
+                    if (currentPage > 1) currentPage--;
                     adapter.loadMoreFail();
                 }
             }
@@ -939,6 +942,7 @@ public class MoDuiFragment extends BaseFragment implements View.OnClickListener 
             public void onError(Call call, Exception e, int id) {
                 showResultToast("网络异常", 1);
                 refreshLayout.finishRefresh();
+                if (currentPage > 1) currentPage--;
                 adapter.loadMoreFail();
             }
 
