@@ -1,0 +1,138 @@
+package com.pribero.shouhulife.start;
+
+import com.pribero.shouhulife.AppTestBase;
+import com.pribero.shouhulife.agora.MySocketService;
+import com.pribero.shouhulife.helper.BaseApplicasion;
+import com.pribero.shouhulife.ui.activity.MainActivity;
+import com.pribero.shouhulife.ui.activity.PhoneLoginActivity;
+import com.pribero.shouhulife.util.Constants;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: the app logs the RTM stand-in in and joins the presence channel, and keeps its signalling socket logged in; re-login and forced logout. */
+public class OnlineTest extends AppTestBase {
+
+    private String channel() {
+        return server().seed.getJSONObject("config").getString("onlineChannel");
+    }
+
+    private void online() {
+        loginAs(100001);
+        startApp();
+        waitUntil(() -> BaseApplicasion.isLogin);
+        // SlidMenuActivity checks the login again 10 s after it opens: now the channel is joined
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitUntil(() -> server().relay.members(channel()).contains("100001"));
+    }
+
+    @Test
+    public void rtmLoginJoinsPresenceChannel() {
+        online();
+        assertTrue(server().relay.online("100001"));
+    }
+
+    /** Registers a listener on the signalling socket that keeps the codes of its results ("alive" and refusals). */
+    private List<Integer> socketResults() {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        services(MySocketService.class).registerMessageType(-1, new MySocketService.MessageListener() {
+            @Override
+            public void onResult(String data, int code) {
+                if (!"connected".equals(data)) codes.add(code);
+            }
+
+            @Override
+            public void onMessage(String data) {
+            }
+
+            @Override
+            public void onDisconnect() {
+            }
+
+            @Override
+            public void onReLogin() {
+            }
+        });
+        return codes;
+    }
+
+    @Test
+    public void socketLoginStaysOnWithHeartbeats() throws Exception {
+        List<Integer> results = socketResults();
+        MySocketService socket = services(MySocketService.class);
+        loginAs(100001);
+        startApp();
+        waitUntil(socket::isLogin);
+        // SlidMenuActivity's check sends a heartbeat every 50 s; the fourth unanswered one would end in a
+        // re-login. AgoraRTMService drops a check within 2.8 s of wall time after the last, so one waits that long.
+        for (int i = 1; i <= 4; i++) {
+            Thread.sleep(2900);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+            int answered = i + 1;
+            waitUntil(() -> results.size() >= answered);
+        }
+        assertTrue(socket.isLogin());
+    }
+
+    @Test
+    public void socketLogsInAgainWhenTheServerEndsTheConnection() {
+        List<Integer> results = socketResults();
+        loginAs(100001);
+        startApp();
+        waitUntil(() -> results.size() == 1);
+        server().reset();
+        waitUntil(() -> results.size() == 2);
+        assertEquals(0, (int) results.get(1));
+    }
+
+    @Test
+    public void socketRefusesWrongPassword() {
+        List<Integer> results = socketResults();
+        loginAs(100001);
+        prefs().edit().putString(Constants.USER_PASSWORD, "654321").commit();
+        startApp();
+        waitUntil(() -> results.contains(1));
+        assertFalse(services(MySocketService.class).isLogin());
+    }
+
+    @Test
+    public void loginElsewhereShowsReloginDialog() throws Exception {
+        online();
+        try (InputStream in = new URL(server().baseUrl() + "/rtm/login?uid=100001").openStream()) {
+            in.readAllBytes();
+        }
+        waitUntil(() -> dialogText().contains("当前登录已经掉线"));
+    }
+
+    @Test
+    public void forcedLogoutReturnsToStart() {
+        online();
+        synchronized (server()) {
+            server().relay.sendPeer("0", "100001", "{\"type\":101,\"from\":\"0\",\"data\":\"\"}");
+        }
+        next(MainActivity.class);
+        next(PhoneLoginActivity.class);
+        assertEquals("", prefs().getString(Constants.USER_PASSWORD, ""));
+    }
+
+    @Test
+    public void emptyChannelIdEndsTheLookup() {
+        server().seed.getJSONObject("config").put("onlineChannel", "");
+        loginAs(100001);
+        startApp();
+        waitUntil(() -> BaseApplicasion.isLogin);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        okhttp3.Dispatcher dispatcher = com.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+    }
+}
