@@ -15,7 +15,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 /**
- * Start, login and shell endpoints (jobs J1-J5) and the first lists the shell's tabs load.
+ * Start, login and shell endpoints and the first lists the shell's tabs load.
  */
 public class AccountApi implements StandInServer.Api {
     private StandInServer s;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Account and settings endpoints (jobs J29-J36): SMS codes, phone and ID binding, certification,
+ * Account and settings endpoints: SMS codes, phone and ID binding, certification,
  * account deletion, the nickname list and profile edits, invitations, reports and feedback, the
  * gift and impression lists of the Mine screens, and levels. The update check is resource 1100
  * (AccountApi) and the APK is a file the server serves.

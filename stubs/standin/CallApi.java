@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 1v1 calls (jobs J16-J20): prices, the call log, billing and settlement, ratings, call settings
+ * 1v1 calls: prices, the call log, billing and settlement, ratings, call settings
  * and the match queue. Signalling itself goes through RtmRelay's URL_VIDEO_PUSH. A call is kept
  * under its key from the first request that names it (the caller's price query, or the callee's
  * call log). The caller pays the callee's price per started minute: the caller's charge requests

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Messages (jobs J11-J15): the peer's profile as a chat reads it, gifts and asking for gifts,
+ * Messages: the peer's profile as a chat reads it, gifts and asking for gifts,
  * private photos and videos, red packets and the share-bind invite. Chat text itself goes through
  * RtmRelay's URL_CHAT_PUSH. What the real server tells a user about money goes to the user's RTM
  * client as a message from the system account "10000" (AgoraRTMService.dealChatMessage's types

@@ -16,7 +16,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Live rooms (jobs J21-J25). The live rooms are the seed's "rooms" (the list AccountApi serves);
+ * Live rooms. The live rooms are the seed's "rooms" (the list AccountApi serves);
  * each room's audience, admins, mutes, contributions, co-host queue and co-hosts live in table
  * "live" under its room_key. Room events go to the members of the RTM channel room_key as JSON
  * with a "type": 1 chat, 2 joined, 3 gift, 4 co-host list, 5 co-host request (touid), 6 on mic

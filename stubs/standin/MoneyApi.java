@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * Money endpoints (jobs J26-J28): coin and VIP price lists, orders (unpaid until a test's payOrder;
+ * Money endpoints: coin and VIP price lists, orders (unpaid until a test's payOrder;
  * a paid order gives its coins or days), the wallet balance, withdrawal methods and signing,
  * withdrawals, and the bills. A withdrawal debits the balance and shows in the records and bills.
  */

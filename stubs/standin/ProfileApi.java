@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Discover and profile endpoints (jobs J6-J10): profile completion, search, nearby, albums (public
+ * Discover and profile endpoints: profile completion, search, nearby, albums (public
  * and private with unlock), posts (likes, comments, tips, unlock), follows, blacklist, footprints,
  * guards and rankings. Albums, private photos, posts and comments live in the seed (seed keys
  * albums, privates, posts, comments, guards, places, sorts) and change there until reset(); likes,

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area D's steps on top of the shared harness: the Mine tab, clicks, typing, lists, dialogs. */
+/** The account tests' steps on top of the shared harness: the Mine tab, clicks, typing, lists, dialogs. */
 public abstract class AccountTestBase extends AppTestBase {
 
     /**

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: for a user without a phone, the real-name prompt leads to binding one, then the ID card; a malformed ID is refused. */
+/** For a user without a phone, the real-name prompt leads to binding one, then the ID card; a malformed ID is refused. */
 public class BindPhoneTest extends AccountTestBase {
 
     private void resource(String code, String val) {

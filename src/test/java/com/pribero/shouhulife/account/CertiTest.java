@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: phone, selfie and video reach the review state; a certified user changes the photo. */
+/** Phone, selfie and video reach the review state; a certified user changes the photo. */
 public class CertiTest extends AccountTestBase {
 
     /** Taps the photo, takes it (the capture screen answers a saved JPEG) and returns its path. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: a nickname is picked from the server's list, never typed; a signature keeps 30 characters. */
+/** A nickname is picked from the server's list, never typed; a signature keeps 30 characters. */
 public class NickTest extends AccountTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J29 the settings hub and the Mine rows of area D; J32 deleting the account. */
+/** The settings hub and the Mine tab's rows; deleting the account. */
 public class SettingTest extends AccountTestBase {
     private Activity shell;
 

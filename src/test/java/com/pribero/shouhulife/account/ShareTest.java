@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: an invite code binds the inviter once; the link's QR code shows; 推广统计 is a labour user's. */
+/** An invite code binds the inviter once; the link's QR code shows; 推广统计 is a labour user's. */
 public class ShareTest extends AccountTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35: teen mode blocks the wallet; its dialog opens the tip screen that turns it off. */
+/** Teen mode blocks the wallet; its dialog opens the tip screen that turns it off. */
 public class TeenagersTest extends AccountTestBase {
 
     @Test

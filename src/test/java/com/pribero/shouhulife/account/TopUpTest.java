@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J26/J27: buying coins and VIP through PayTypePop; only a paid order gives anything. */
+/** Buying coins and VIP through PayTypePop; only a paid order gives anything. */
 public class TopUpTest extends AccountTestBase {
 
     /** Taps row, pays in PayTypePop with Alipay and returns the order the server made. */

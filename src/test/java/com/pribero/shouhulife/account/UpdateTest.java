@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** J36: the update UpdateManager finds at start is downloaded by UpdateService and installed. */
+/** The update UpdateManager finds at start is downloaded by UpdateService and installed. */
 public class UpdateTest extends AccountTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: signing as payee, binding a bank card, withdrawing, and the records and bills. */
+/** Signing as payee, binding a bank card, withdrawing, and the records and bills. */
 public class WalletTest extends AccountTestBase {
 
     @Test

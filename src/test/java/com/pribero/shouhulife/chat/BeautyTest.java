@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: beauty settings chosen in BeatyActivity (白皙 at 50 at first) are stored and applied again
+ * Beauty settings chosen in BeatyActivity (白皙 at 50 at first) are stored and applied again
  * by the call screen, whose beauty button shows them, and the certification camera, with the
  * filter files where the app copied them.
  */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J19: a finished call shows in the call history; matching queues the user with its music on;
+ * A finished call shows in the call history; matching queues the user with its music on;
  * do-not-disturb is set in the call settings.
  */
 public class CallHistoryTest extends ChatTestBase {

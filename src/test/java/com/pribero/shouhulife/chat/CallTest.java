@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J16: a call placed from a chat reaches the other user, is answered, billed per started minute
+ * A call placed from a chat reaches the other user, is answered, billed per started minute
  * and hung up with the cost settled, or cancelled while it rings; a caller who can't pay a
  * minute is sent to top up, one calling a user with do-not-disturb on is told so.
  */

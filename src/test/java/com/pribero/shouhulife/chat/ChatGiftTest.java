@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J14: a gift sent in a chat costs the sender its price and tells the receiver; the 求赏 button asks for one. */
+/** A gift sent in a chat costs the sender its price and tells the receiver; the 求赏 button asks for one. */
 public class ChatGiftTest extends ChatTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: an image, a voice and a place reach the other user with the paths they were uploaded to; a
+ * An image, a voice and a place reach the other user with the paths they were uploaded to; a
  * private photo or video goes out at the price set, and opens for the receiver once paid.
  */
 public class ChatMediaTest extends ChatTestBase {

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area B's steps shared by its tests: the other users, the shell's message tab, a chat. */
+/** The chat and call tests' shared steps: the other users, the shell's message tab, a chat. */
 abstract class ChatTestBase extends AppTestBase {
     private final List<Peer> peers = new ArrayList<>();
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a chat sends text to the other user's client; an empty text is not sent; a chosen background shows. */
+/** A chat sends text to the other user's client; an empty text is not sent; a chosen background shows. */
 public class ChatTextTest extends ChatTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: messages from others make conversation rows with their unread counts. */
+/** Messages from others make conversation rows with their unread counts. */
 public class ConversationTest extends ChatTestBase {
 
     @Test

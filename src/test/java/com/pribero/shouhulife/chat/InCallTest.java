@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: in a call, a gift costs the sender, reaches the other side and shows as a danmu; notices
+ * In a call, a gift costs the sender, reaches the other side and shows as a danmu; notices
  * that come during the call are read; a text from the other side shows, once however many calls
  * came before; a second caller is told the line is busy, however long the call has run; a report
  * from the call is stored.

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: an offer opens the call screen; answered, the call connects and leaves no missed-call row;
+ * An offer opens the call screen; answered, the call connects and leaves no missed-call row;
  * unanswered, it leaves one; declined, the caller is told.
  */
 public class IncomingCallTest extends ChatTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: a message from someone else than the open chat's user is stored, notified and vibrates,
+ * A message from someone else than the open chat's user is stored, notified and vibrates,
  * unless vibration is switched off.
  */
 public class ReceiveTest extends ChatTestBase {

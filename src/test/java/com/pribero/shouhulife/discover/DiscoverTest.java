@@ -23,7 +23,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: a man sees the women of the stand-in, the banner, opens a profile and calls from a card. */
+/** A man sees the women of the stand-in, the banner, opens a profile and calls from a card. */
 public class DiscoverTest extends AppTestBase {
 
     private RecyclerView womenList() {

@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: following a user from the profile puts them in the follows list, where a swipe unfollows. */
+/** Following a user from the profile puts them in the follows list, where a swipe unfollows. */
 public class FollowTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: choosing 全部 in the discover filter shows MoDuiFragment's grid of the stand-in's users; its tabs, city and controls. */
+/** Choosing 全部 in the discover filter shows MoDuiFragment's grid of the stand-in's users; its tabs, city and controls. */
 public class MoDuiTest extends AppTestBase {
 
     /** Logs 阿强 (100001) in and shows the grid through the discover filter's 全部. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: in a user's posts a like and a comment raise the counts shown and kept; a paid post needs coins, also from the 动态 feed. */
+/** In a user's posts a like and a comment raise the counts shown and kept; a paid post needs coins, also from the 动态 feed. */
 public class PostTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: a found profile shows its album and opens a picture; own private photos upload; paid photos need coins; a changed city stays. */
+/** A found profile shows its album and opens a picture; own private photos upload; paid photos need coins; a changed city stays. */
 public class ProfileTest extends AppTestBase {
 
     /** Logs uid in and opens the profile of 小美 (100002) through the discover search. */

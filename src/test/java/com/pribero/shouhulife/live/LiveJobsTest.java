@@ -32,12 +32,12 @@ import okhttp3.Dispatcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21-J25 from the program's start. */
+/** The live-room jobs from the program's start. */
 public class LiveJobsTest extends LiveTestBase {
 
-    /** J21: the live tab lists the stand-in's rooms, most watched first, each once though a refresh overlaps paging. */
+    /** The live tab lists the stand-in's rooms, most watched first, each once though a refresh overlaps paging. */
     @Test
-    public void j21LiveTabListsRooms() throws InterruptedException {
+    public void liveTabListsRooms() throws InterruptedException {
         startShell(100001);
         List<String> nicks = new ArrayList<>();
         for (View row : roomRows(2)) nicks.add(text(row, R.id.tv_nick));
@@ -57,9 +57,9 @@ public class LiveJobsTest extends LiveTestBase {
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
-    /** J22: an anchor starts a show: the room opens, live time is billed and the room is listed. */
+    /** An anchor starts a show: the room opens, live time is billed and the room is listed. */
     @Test
-    public void j22AnchorStartsShow() {
+    public void anchorStartsShow() {
         startShell(100004);
         LiveVoiceActivity room = startShow();
         assertEquals("room_100004", room.channel1);
@@ -73,9 +73,9 @@ public class LiveJobsTest extends LiveTestBase {
         assertTrue(nicks.contains("大伟"));
     }
 
-    /** J23: a viewer joins, chats (the anchor's channel gets it), sends a gift that moves coins, and opens the anchor's card. */
+    /** A viewer joins, chats (the anchor's channel gets it), sends a gift that moves coins, and opens the anchor's card. */
     @Test
-    public void j23ViewerChatsAndSendsGift() {
+    public void viewerChatsAndSendsGift() {
         server().table("live").put("luck", 0); // no lucky win: the coins moved are the gift's
         server().profile(100002).put("anchorlevel", 3);
         startShell(100004);
@@ -115,9 +115,9 @@ public class LiveJobsTest extends LiveTestBase {
         anchor.logout();
     }
 
-    /** J24: a viewer asks for the mic, the anchor agrees in the request list, and the viewer is on the mic. */
+    /** A viewer asks for the mic, the anchor agrees in the request list, and the viewer is on the mic. */
     @Test
-    public void j24ViewerCoHostsWithAnchor() {
+    public void viewerCoHostsWithAnchor() {
         startShell(100004);
         LiveVoiceActivity room = startShow();
         View frg = roomFragment(room).getView();
@@ -142,9 +142,9 @@ public class LiveJobsTest extends LiveTestBase {
         viewer.logout();
     }
 
-    /** J25: a lucky-wheel spin in a room and a turntable draw (live tab banner) win listed prizes and cost what they say. */
+    /** A lucky-wheel spin in a room and a turntable draw (live tab banner) win listed prizes and cost what they say. */
     @Test
-    public void j25LuckyWheelAndTurntable() {
+    public void luckyWheelAndTurntable() {
         startShell(100004);
         LiveVoiceActivity room = enterRoom("小美", 2);
         int coin = server().profile(100004).getIntValue("coin");

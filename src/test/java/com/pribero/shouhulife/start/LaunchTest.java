@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: MainActivity loads the resource codes and routes to login or the shell. */
+/** MainActivity loads the resource codes and routes to login or the shell. */
 public class LaunchTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a phone logs in with the SMS code the stand-in sent and lands on the shell; a new phone completes its profile first (with an invite code). */
+/** A phone logs in with the SMS code the stand-in sent and lands on the shell; a new phone completes its profile first (with an invite code). */
 public class LoginTest extends AppTestBase {
 
     @Test

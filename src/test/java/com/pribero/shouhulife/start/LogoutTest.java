@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** J5: logging out on the Mine tab wipes the login, stops the services and returns to the start. */
+/** Logging out on the Mine tab wipes the login, stops the services and returns to the start. */
 public class LogoutTest extends AppTestBase {
 
     @Test

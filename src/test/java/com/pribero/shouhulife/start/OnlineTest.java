@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the app logs the RTM stand-in in and joins the presence channel, and keeps its signalling socket logged in; re-login and forced logout. */
+/** The app logs the RTM stand-in in and joins the presence channel, and keeps its signalling socket logged in; re-login and forced logout. */
 public class OnlineTest extends AppTestBase {
 
     private String channel() {

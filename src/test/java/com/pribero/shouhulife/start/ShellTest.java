@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the shell logs in again with the location, signs in once a day and shows its four tabs. */
+/** The shell logs in again with the location, signs in once a day and shows its four tabs. */
 public class ShellTest extends AppTestBase {
 
     @Test
