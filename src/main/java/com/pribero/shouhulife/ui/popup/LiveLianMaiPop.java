@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,6 +51,10 @@ public class LiveLianMaiPop extends PopupWindow {
     private TextView tvTatol;
     private TextView tvEnableLianMai;
     private SwitchButton switchButton;
+    // The flag is inverted: a checked switch sends lmopen 0 (enabled) and an unchecked one
+    // sends 1 (disabled). enableLianMai reads 0 as "on" throughout.
+    private final CompoundButton.OnCheckedChangeListener onSwitchChanged =
+            (buttonView, isChecked) -> enableLianMai(!isChecked ? 1 : 0);
     private List<LiveLianMaiVoiceBean> datas = new ArrayList<>();
     private LiveLianMaiAdapter adapter;
     private SmartRefreshLayout refreshLayout;
@@ -71,9 +76,7 @@ public class LiveLianMaiPop extends PopupWindow {
         // in enableLianMai, so the activity and the popup share the same state.
         switchButton.setChecked(activity.enableLianmai);
         tvEnableLianMai.setText(activity.enableLianmai ? "已开启连麦" : "已关闭连麦");
-        // The flag is inverted: a checked switch sends lmopen 0 (enabled) and an unchecked one
-        // sends 1 (disabled). enableLianMai reads 0 as "on" throughout.
-        switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> enableLianMai(!isChecked ? 1 : 0));
+        switchButton.setOnCheckedChangeListener(onSwitchChanged);
         recyclerView = view.findViewById(R.id.recyclerView);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -255,7 +258,7 @@ public class LiveLianMaiPop extends PopupWindow {
                             // reset to match.
                             switchButton.setOnCheckedChangeListener(null);
                             switchButton.setChecked(lmopen == 1);
-                            switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> enableLianMai(!isChecked ? 1 : 0));
+                            switchButton.setOnCheckedChangeListener(onSwitchChanged);
                             tvEnableLianMai.setText(lmopen == 1 ? "已开启连麦" : "已关闭连麦");
                         }
                     }
