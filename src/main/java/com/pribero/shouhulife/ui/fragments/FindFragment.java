@@ -150,25 +150,7 @@ public class FindFragment extends BaseBindViewFragment {
             binding.tvFriend.getPaint().setFakeBoldText(true);
             // The list fragments are created lazily and reused, so a later changeType call reaches
             // the same instance that is on screen.
-            if (SexUtil.isNan(sex)) {
-                binding.tvNew.setVisibility(View.VISIBLE);
-                binding.tvRecharge.setVisibility(View.VISIBLE);
-                if (maleFragment == null) maleFragment = FindMaleFragment.getInstance();
-                FragmentUtilKt.addFragmentToActivity(
-                    getChildFragmentManager(),
-                    maleFragment,
-                    R.id.ff_root);
-            } else if (SexUtil.isNv(sex)){
-                binding.tvRecommend.setVisibility(View.VISIBLE);
-                binding.viewCity.setVisibility(View.VISIBLE);
-                if (femaleFragment == null) femaleFragment = FindFemaleFragment.getInstance();
-                FragmentUtilKt.addFragmentToActivity(
-                    getChildFragmentManager(),
-                    femaleFragment,
-                    R.id.ff_root);
-            } else {
-                FragmentUtilKt.addFragmentToActivity(getChildFragmentManager(), MoDuiFragment.getInstance(), R.id.ff_root);
-            }
+            changeSex();
             binding.llTab.setVisibility(View.VISIBLE);
             // Switching back to this tab always resets the filter to the first label. That also
             // clears the chosen city.
