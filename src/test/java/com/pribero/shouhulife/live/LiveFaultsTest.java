@@ -162,8 +162,13 @@ public class LiveFaultsTest extends LiveTestBase {
         waitUntil(() -> "20草莓/次".equals(text(wheel, R.id.tv_btn1_text)));
         wheel.findViewById(R.id.tv_btn1).performClick();
         touch(wheel.findViewById(R.id.id_start_btn));
-        passTime(Duration.ofSeconds(8));
-        assertEquals(1, ((RecyclerView) wheel.findViewById(R.id.rv_gift_img)).getAdapter().getItemCount());
+        RecyclerView won = wheel.findViewById(R.id.rv_gift_img);
+        waitUntil(() -> {
+            passTime(Duration.ofMillis(500));
+            return won.getAdapter().getItemCount() > 0;
+        });
+        passTime(Duration.ofSeconds(4));
+        assertEquals(1, won.getAdapter().getItemCount());
     }
 
     /** A free-draw notice offers the turntable; a spin that wins nothing lands without a result. */
