@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -355,9 +356,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
     public void onReLogin() {
         exitLogin();
 
-        Looper.prepare();
-        Toast.makeText(this, "连接服务器超时，请重新登陆", Toast.LENGTH_SHORT).show();
-        Looper.loop();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "连接服务器超时，请重新登陆", Toast.LENGTH_SHORT).show());
     }
 
     private void initAgora() {
@@ -724,7 +723,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
                         object1.put("head", oid.getHead());
 
                         object1.put("type", type);
-                        object1.put("messageid", jsonObject.getLong("messageid"));
+                        object1.put("messageid", messageId);
                         object1.put("date", Tools.formatDate(new Date(time)));
                         object1.put("content", jsonObject.getString("content"));
                         //系统消息

@@ -69,7 +69,7 @@ public class MySocketService extends Service implements SocketChannelListener {
         super.onDestroy();
         isFinish = true;
         login = false;
-        if (socket != null && connected) {
+        if (socket != null) {
             socket.disConn();
         }
         connected = false;

@@ -53,6 +53,12 @@ public class MySocketC {
                 LogUtil.e( "socket===" + socket.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                listener.onDisconnect();
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ignored) {
+                }
+                if(!close) connWeb();
             }
         });
 
@@ -140,6 +146,7 @@ public class MySocketC {
             if(outputStream != null)
                 outputStream.close();
             outputStream = null;
+            if(socket == null) return;
             socket.close();
             System.out.println(socket.isConnected());
             LogUtil.e( "socket=== 断开连接socket状态："+socket.isConnected());

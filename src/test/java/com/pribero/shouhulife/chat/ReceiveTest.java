@@ -47,6 +47,16 @@ public class ReceiveTest extends ChatTestBase {
         assertEquals(0, shadowOf(vibrator).getMilliseconds());
     }
 
+    /** A system notice without a message id of its own (a comment notice) is still stored under the system account. */
+    @Test
+    public void systemNoticeWithoutMessageIdIsStored() throws Exception {
+        shell(100001);
+        peer(100002).post("/api/xitong/agorartm", "type", "1", "from", "10000", "to", "100001",
+                "data", "{\"type\":15,\"uid\":100002,\"nick\":\"小美\",\"head\":\"\",\"content\":\"小美评论了你的动态\"}");
+        waitUntil(() -> MessageDao.getInstance().getMessageList(10000, 100001, true).stream()
+                .anyMatch(m -> m.getBody().contains("小美评论了你的动态")));
+    }
+
     private boolean stored(String text) {
         return MessageDao.getInstance().getMessageList(100002, 100001, true).stream().anyMatch(m -> text.equals(m.getBody()));
     }

@@ -8,8 +8,11 @@ import com.pribero.shouhulife.ui.activity.PhoneLoginActivity;
 import com.pribero.shouhulife.util.Constants;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
@@ -64,6 +67,66 @@ public class OnlineTest extends AppTestBase {
             }
         });
         return codes;
+    }
+
+    /** Registers a listener on the signalling socket that keeps its disconnect and re-login events. */
+    private List<String> socketEvents() {
+        List<String> events = new CopyOnWriteArrayList<>();
+        services(MySocketService.class).registerMessageType(-1, new MySocketService.MessageListener() {
+            @Override
+            public void onResult(String data, int code) {
+            }
+
+            @Override
+            public void onMessage(String data) {
+            }
+
+            @Override
+            public void onDisconnect() {
+                events.add("disconnect");
+            }
+
+            @Override
+            public void onReLogin() {
+                events.add("relogin");
+            }
+        });
+        return events;
+    }
+
+    @Test
+    public void reLoginReachesEveryListenerAndShowsItsToast() {
+        MySocketService socket = services(MySocketService.class);
+        loginAs(100001);
+        startApp();
+        waitUntil(socket::isLogin);
+        // registered after AgoraRTMService's listener, so it hears the re-login only after that one returns
+        List<String> events = socketEvents();
+        socket.onReLogin();
+        waitUntil(() -> events.contains("relogin"));
+        waitUntil(() -> "连接服务器超时，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void socketConnectsOnceTheServerIsReachable() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        String address = BaseApplicasion.WEBRTC_IP;
+        BaseApplicasion.WEBRTC_IP = "127.0.0.1:" + port;
+        try {
+            List<String> events = socketEvents();
+            loginAs(100001);
+            startApp();
+            waitUntil(() -> events.contains("disconnect"));
+            try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+                server.setSoTimeout(10000);
+                server.accept().close();
+            }
+        } finally {
+            BaseApplicasion.WEBRTC_IP = address;
+        }
     }
 
     @Test
