@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.pribero.shouhulife.AppTestBase;
 import com.pribero.shouhulife.R;
 import com.pribero.shouhulife.entity.UserData;
@@ -25,6 +26,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import standin.ProfileApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +104,29 @@ public class MoDuiTest extends AppTestBase {
         waitUntil(() -> uids(adapter).equals(Set.of(100003, 100004)));
     }
 
+    /** A period whose ranking has no charm entry shows an empty list, not the last period's rows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rankPeriodWithoutCharmEntriesEmptiesTheList() {
+        RankActivity rank = openRank(openGrid());
+        server().on("/api/yonghu/getrankingalllist", req -> server().ok(new JSONArray()));
+        try {
+            RecyclerView ranks = rank.findViewById(R.id.recyclerView);
+            boolean[] told = {false};
+            ranks.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+            rank.findViewById(R.id.view_top2).performClick();
+            waitUntil(() -> told[0]);
+            assertEquals(0, ranks.getAdapter().getItemCount());
+        } finally {
+            new ProfileApi().register(server());
+        }
+    }
+
     /** Taps a view where it shows on the 360dp screen, after asking its parents to scroll it into sight. */
     private void tap(View view) {
         idle();
@@ -108,10 +134,8 @@ public class MoDuiTest extends AppTestBase {
         touch(view);
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void gridOpensRankAndPsychology() {
-        MoDuiFragment grid = openGrid();
+    /** Opens the ranking from the grid's title row and waits for its first list. */
+    private RankActivity openRank(MoDuiFragment grid) {
         assertTrue(grid.getView().findViewById(R.id.iv_phb).isShown());
         // Robolectric's default graphics measure a character as one pixel; a CJK glyph is as wide as the text size
         ViewGroup titles = grid.getView().findViewById(R.id.ll_find);
@@ -122,8 +146,17 @@ public class MoDuiTest extends AppTestBase {
         }
         // 关注 and 排行 sit at the end of the title row; on a phone they are reached by scrolling it
         tap(grid.getView().findViewById(R.id.yudao_rank));
-        RecyclerView ranks = next(RankActivity.class).findViewById(R.id.recyclerView);
+        RankActivity rank = next(RankActivity.class);
+        RecyclerView ranks = rank.findViewById(R.id.recyclerView);
         waitUntil(() -> ranks.getAdapter().getItemCount() > 0);
+        return rank;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void gridOpensRankAndPsychology() {
+        MoDuiFragment grid = openGrid();
+        openRank(grid);
         tap(grid.getView().findViewById(R.id.yudao_focus));
         RecyclerView users = (RecyclerView) next(PsychologyActivity.class).<ViewGroup>findViewById(R.id.fl_content).getChildAt(0);
         waitUntil(() -> users.getAdapter().getItemCount() > 0);

@@ -112,12 +112,11 @@ public class RankFragment extends BaseFragment {
                         if (rankBean.getType().equals("c")) {
                             rankBean.setRank(i + 1);
                             cList.add(rankBean);
-                            // setNewData runs for each added entry; the adapter ends up holding
-                            // cList after the last match. If no entry has type "c", it is never
-                            // called and the adapter keeps its old data.
-                            adapter2.setNewData(cList);
                         }
                     }
+                    // The adapter is handed cList once the response is read, so a period with no
+                    // entry of type "c" shows an empty list instead of the old rows.
+                    adapter2.setNewData(cList);
                 } else {
                     showResultToast(httpResultBean.getErrorMessage(), 1);
                 }
