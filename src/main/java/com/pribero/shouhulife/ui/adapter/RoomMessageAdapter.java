@@ -30,7 +30,7 @@ public class RoomMessageAdapter extends BaseQuickAdapter<LiveMessageBean, BaseVi
         // Role "2" adds an extra icon in front. The img src values are drawable resource ids,
         // which the ImageGetter below parses back to integers.
         if ("2".equals(item.getRole())) {
-            content += "<img src='2131624411'>";
+            content += "<img src='" + R.mipmap.icon_live_admin + "'>";
         }
         // The nick is HTML-escaped so user text cannot inject markup.
         content += ("<img src='" + userlevel + "'> <font color=\"#4FE0C8\">" + nick + "：</font> ");
