@@ -16,6 +16,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
 import com.alibaba.sdk.android.oss.common.utils.DateUtil;
+import com.alibaba.sdk.android.oss.common.utils.HttpUtil;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
@@ -202,8 +204,13 @@ public class OSSManager {
 
     public static String getUrl(String path) {
         // The signature is built from fields that are filled only after a token fetch; until then
-        // the query parameters hold the literal text "null".
-        String url = System.getProperty("shouhulife.server", "https://yd-user.img-cn-hangzhou.aliyuncs.com") + "/" + path + "?Expires=" + setExpirationInGMTFormat(expiration) + "&OSSAccessKeyId=" + accessKeyId + "&Signature=" + securityToken;
+        // the key id holds the literal text "null" and the URL carries no signature.
+        long expires = setExpirationInGMTFormat(expiration);
+        String url = System.getProperty("shouhulife.server", "https://yd-user.img-cn-hangzhou.aliyuncs.com") + "/" + path + "?Expires=" + expires + "&OSSAccessKeyId=" + accessKeyId;
+        if (!TextUtils.isEmpty(accessKeyId)) {
+            String signature = OSSUtils.sign(accessKeyId, accessKeySecret, "GET\n\n\n" + expires + "\n/yd-user/" + path + "?security-token=" + securityToken);
+            url += "&Signature=" + HttpUtil.urlEncode(signature.substring(signature.lastIndexOf(':') + 1), "utf-8") + "&security-token=" + HttpUtil.urlEncode(securityToken, "utf-8");
+        }
 
 
 
