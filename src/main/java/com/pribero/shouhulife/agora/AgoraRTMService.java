@@ -15,14 +15,11 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
@@ -61,6 +58,7 @@ import com.pribero.shouhulife.util.FileUtils;
 import com.pribero.shouhulife.util.LogUtil;
 import com.pribero.shouhulife.util.NotifyCationManger;
 import com.pribero.shouhulife.util.StringUtills;
+import com.pribero.shouhulife.util.ToastUtils;
 import com.pribero.shouhulife.util.Tools;
 import com.pribero.shouhulife.util.URLConstants;
 import com.pribero.shouhulife.util.UpdataVideoActivityLog;
@@ -356,7 +354,7 @@ public class AgoraRTMService extends Service implements MySocketService.MessageL
     public void onReLogin() {
         exitLogin();
 
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "连接服务器超时，请重新登陆", Toast.LENGTH_SHORT).show());
+        ToastUtils.showToast(this, "连接服务器超时，请重新登陆");
     }
 
     private void initAgora() {

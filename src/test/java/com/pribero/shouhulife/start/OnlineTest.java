@@ -45,53 +45,35 @@ public class OnlineTest extends AppTestBase {
         assertTrue(server().relay.online("100001"));
     }
 
-    /** Registers a listener on the signalling socket that keeps the codes of its results ("alive" and refusals). */
-    private List<Integer> socketResults() {
-        List<Integer> codes = new CopyOnWriteArrayList<>();
-        services(MySocketService.class).registerMessageType(-1, new MySocketService.MessageListener() {
-            @Override
-            public void onResult(String data, int code) {
-                if (!"connected".equals(data)) codes.add(code);
-            }
+    /** A listener on the signalling socket that keeps the codes of its results ("alive" and refusals) and its disconnect and re-login events. */
+    private static class SocketLog implements MySocketService.MessageListener {
+        final List<Integer> codes = new CopyOnWriteArrayList<>();
+        final List<String> events = new CopyOnWriteArrayList<>();
 
-            @Override
-            public void onMessage(String data) {
-            }
+        @Override
+        public void onResult(String data, int code) {
+            if (!"connected".equals(data)) codes.add(code);
+        }
 
-            @Override
-            public void onDisconnect() {
-            }
+        @Override
+        public void onMessage(String data) {
+        }
 
-            @Override
-            public void onReLogin() {
-            }
-        });
-        return codes;
+        @Override
+        public void onDisconnect() {
+            events.add("disconnect");
+        }
+
+        @Override
+        public void onReLogin() {
+            events.add("relogin");
+        }
     }
 
-    /** Registers a listener on the signalling socket that keeps its disconnect and re-login events. */
-    private List<String> socketEvents() {
-        List<String> events = new CopyOnWriteArrayList<>();
-        services(MySocketService.class).registerMessageType(-1, new MySocketService.MessageListener() {
-            @Override
-            public void onResult(String data, int code) {
-            }
-
-            @Override
-            public void onMessage(String data) {
-            }
-
-            @Override
-            public void onDisconnect() {
-                events.add("disconnect");
-            }
-
-            @Override
-            public void onReLogin() {
-                events.add("relogin");
-            }
-        });
-        return events;
+    private SocketLog socketLog() {
+        SocketLog log = new SocketLog();
+        services(MySocketService.class).registerMessageType(-1, log);
+        return log;
     }
 
     @Test
@@ -101,7 +83,7 @@ public class OnlineTest extends AppTestBase {
         startApp();
         waitUntil(socket::isLogin);
         // registered after AgoraRTMService's listener, so it hears the re-login only after that one returns
-        List<String> events = socketEvents();
+        List<String> events = socketLog().events;
         socket.onReLogin();
         waitUntil(() -> events.contains("relogin"));
         waitUntil(() -> "连接服务器超时，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
@@ -116,7 +98,7 @@ public class OnlineTest extends AppTestBase {
         String address = BaseApplicasion.WEBRTC_IP;
         BaseApplicasion.WEBRTC_IP = "127.0.0.1:" + port;
         try {
-            List<String> events = socketEvents();
+            List<String> events = socketLog().events;
             loginAs(100001);
             startApp();
             waitUntil(() -> events.contains("disconnect"));
@@ -131,7 +113,7 @@ public class OnlineTest extends AppTestBase {
 
     @Test
     public void socketLoginStaysOnWithHeartbeats() throws Exception {
-        List<Integer> results = socketResults();
+        List<Integer> results = socketLog().codes;
         MySocketService socket = services(MySocketService.class);
         loginAs(100001);
         startApp();
@@ -149,7 +131,7 @@ public class OnlineTest extends AppTestBase {
 
     @Test
     public void socketLogsInAgainWhenTheServerEndsTheConnection() {
-        List<Integer> results = socketResults();
+        List<Integer> results = socketLog().codes;
         loginAs(100001);
         startApp();
         waitUntil(() -> results.size() == 1);
@@ -160,7 +142,7 @@ public class OnlineTest extends AppTestBase {
 
     @Test
     public void socketRefusesWrongPassword() {
-        List<Integer> results = socketResults();
+        List<Integer> results = socketLog().codes;
         loginAs(100001);
         prefs().edit().putString(Constants.USER_PASSWORD, "654321").commit();
         startApp();
